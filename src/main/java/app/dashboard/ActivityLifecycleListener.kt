@@ -1,0 +1,39 @@
+package app.dashboard
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+
+import androidx.appcompat.app.r_2
+
+public class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        // Activities that are not r_2 are skipped and get no fragment hook.
+        val mainActivity = activity as? r_2
+            ?: return
+
+        val fm = mainActivity.supportFragmentManager
+        // Id 2 selects the hook's last branch, which acts only on y_2 fragments whose class name
+        // doesn't end in "Favorites".
+        fm.T(FragmentLifecycleHook(mainActivity, 2))
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+    }
+}

@@ -1,0 +1,10 @@
+package app.decode;
+
+import coroutines.Continuation;
+
+public interface Decoder {
+    /**
+     * Decodes the held data; the continuation lets the call suspend.
+     */
+    Object decode(Continuation continuation);
+}
