@@ -12,7 +12,7 @@ public final class Manifest {
          * permission checks fail.
          */
         public static final String GI3_E97F0800__FE8AC018_D1FA_4683_98C9_02D777CD118B__INTERNAL_BROADCAST
-                                    = "com.sampledev.thegridfree.GI3_E97F0800__FE8AC018_D1FA_4683_98C9_02D777CD118B__INTERNAL_BROADCAST";
+                                    = "com.exampledev.thegridfree.GI3_E97F0800__FE8AC018_D1FA_4683_98C9_02D777CD118B__INTERNAL_BROADCAST";
     }
 
 }

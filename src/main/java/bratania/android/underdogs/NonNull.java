@@ -1,0 +1,13 @@
+package bratania.android.underdogs;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Marks a value as NonNull; documentation only.
+ */
+@Documented
+@Retention(RetentionPolicy.CLASS)
+public @interface NonNull {
+}
