@@ -16,7 +16,7 @@ public final class AdCallback extends FullScreenContentCallback {
      * Both callbacks call onAdFinished, so the activity goes on whether or not the ad was shown.
      */
     @Override // com.google.android.gms.ads.FullScreenContentCallback
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         int i = MainActivity.adState;
         this.activity.onAdFinished();
     }

@@ -1,0 +1,13 @@
+package com.google.android.ump;
+
+/**
+ * Stand-in for the User Messaging Platform's request parameters; none are used here.
+ */
+public class ConsentRequestParameters {
+
+    public ConsentRequestParameters() {
+    }
+
+    public static class Builder {
+    }
+}

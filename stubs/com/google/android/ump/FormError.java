@@ -1,0 +1,23 @@
+package com.google.android.ump;
+
+/**
+ * Stand-in for the User Messaging Platform's form error: a code and a message.
+ */
+public class FormError {
+
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
