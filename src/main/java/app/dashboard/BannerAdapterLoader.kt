@@ -9,7 +9,6 @@ import app.adapters.ConcatConfig
 import app.banners.Banner
 import app.banners.BannerRegistry
 import app.banners.GridSpanSizeLookup
-import app.base.FragmentCallbacks
 import app.ui.ViewUtils
 
 import com.pririrex.dashboard.MainActivity
@@ -41,7 +40,7 @@ public class BannerAdapterLoader(
             }
             else -> {
                 fragment.view
-                    ?.let { FragmentCallbacks.findRecyclerView(it) }
+                    ?.let { ViewUtils.findRecyclerView(it) }
                     ?.takeIf { it.adapter !is l_2 }
                     ?.let { recyclerView ->
                         val resources = activity.resources

@@ -1,0 +1,43 @@
+package app.dashboard
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+import android.widget.GridView
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.fragment.app.y_2
+
+import app.consent.IdRes2
+import app.consent.LayoutRes
+
+/**
+ * The favourites dialog: the icons the user marked, or the empty text.
+ */
+public class Favorites : y_2() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(LayoutRes.fragment_favorites, container, false)
+        val icons = FavoritesStore.all(activity)
+        view.findViewById<View>(IdRes2.fav_empty)!!.visibility = if (icons.isEmpty()) View.VISIBLE else View.GONE
+        view.findViewById<GridView>(IdRes2.favorites_grid)!!.adapter = object : BaseAdapter() {
+            override fun getCount() = icons.size
+
+            override fun getItem(position: Int) = icons[position]
+
+            override fun getItemId(position: Int) = position.toLong()
+
+            override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+                val item = convertView ?: inflater.inflate(LayoutRes.item_favorite_icon, parent, false)
+                item.findViewById<ImageView>(IdRes2.fav_icon_image)!!
+                    .setImageResource(resources.getIdentifier(icons[position], "drawable", activity.packageName))
+                item.findViewById<TextView>(IdRes2.fav_icon_label)!!.text = icons[position]
+                return item
+            }
+        }
+        return view
+    }
+}

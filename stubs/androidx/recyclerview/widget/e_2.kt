@@ -1,0 +1,16 @@
+// Stand-in for the merged-lambda Runnable that l0_2 kind 13 posts (kinds 6 and 7 only): 6 records
+// the token being recreated, 7 unregisters the recreation callbacks.
+package androidx.recyclerview.widget
+
+import android.app.Application
+import compat.RecreationCallbacks
+
+class e_2(private val kind: Int, private val a: Any, private val b: Any, private val flag: Boolean) : Runnable {
+    override fun run() {
+        if (kind == 6) {
+            (a as RecreationCallbacks).currentlyRecreatingToken = b
+        } else {
+            (a as Application).unregisterActivityLifecycleCallbacks(b as RecreationCallbacks)
+        }
+    }
+}

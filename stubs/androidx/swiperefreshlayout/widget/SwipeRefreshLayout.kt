@@ -1,0 +1,14 @@
+// Stand-in for AndroidX's SwipeRefreshLayout, as l0_2 kind 14 uses it: l() resets it, ending a
+// refresh.
+package androidx.swiperefreshlayout.widget
+
+import android.content.Context
+import android.widget.FrameLayout
+
+class SwipeRefreshLayout(context: Context) : FrameLayout(context) {
+    @JvmField var refreshing = false
+
+    fun l() {
+        refreshing = false
+    }
+}

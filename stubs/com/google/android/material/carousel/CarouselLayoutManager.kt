@@ -1,0 +1,9 @@
+// Stand-in for Material's CarouselLayoutManager, as l0_2 kind 4 uses it: w() asks its list for a
+// new layout.
+package com.google.android.material.carousel
+
+import androidx.recyclerview.widget.RecyclerView
+
+class CarouselLayoutManager : RecyclerView.LayoutManager() {
+    fun w() = requestLayout()
+}

@@ -1,0 +1,25 @@
+// Stand-in for the dashboard library's settings activity: it shows its settings fragment, tagged
+// "settings_fragment".
+package dev.ralvirex.frames.ui.activities
+
+import android.os.Bundle
+import androidx.appcompat.app.r_2
+import dev.ralvirex.frames.ui.fragments.SettingsFragment
+
+abstract class SettingsActivity : r_2() {
+    open val dashboardName: String = ""
+
+    open val dashboardVersion: String = ""
+
+    open fun getSettingsFragment(): SettingsFragment = SettingsFragment()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            @Suppress("DEPRECATION")
+            fragmentManager.beginTransaction()
+                .replace(android.R.id.content, getSettingsFragment(), "settings_fragment")
+                .commit()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the frame callback adapter l0_2 kind 8 posts: it runs a Runnable on the frame.
+package framecallback
+
+import android.view.Choreographer
+
+class RunnableFrameCallback(private val runnable: Runnable) : Choreographer.FrameCallback {
+    override fun doFrame(frameTimeNanos: Long) = runnable.run()
+}

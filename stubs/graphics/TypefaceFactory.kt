@@ -1,0 +1,7 @@
+// Stand-in for the typeface helper that names the trace sections l0_2 kind 12 opens.
+package graphics
+
+object TypefaceFactory {
+    @JvmStatic
+    fun traceSectionName(name: String): String = name.take(127)
+}

@@ -1,0 +1,103 @@
+// Stand-ins for the dynamic-animation library's frame handler, spring animation and spring force,
+// as l0_2 kind 8 uses them (l0_2 runs one frame of the handler).
+package physics
+
+import android.animation.ValueAnimator
+import android.view.Choreographer
+import androidx.lifecycle.l0_2
+import kotlin.math.abs
+import kotlin.math.cos
+import kotlin.math.exp
+import kotlin.math.sin
+import kotlin.math.sqrt
+
+/** A mutable holder. */
+class Ref<T>(@JvmField var value: T)
+
+/** Runs the animations' frames; callbackRef points at the handler that owns the frame. */
+class AnimationHandler {
+    @JvmField val callbackRef = Ref<Any?>(this)
+    @JvmField val callbacks = ArrayList<Any?>()
+    @JvmField val delayedStartTimes = HashMap<Any, Long>()
+    @JvmField var listDirty = false
+    @JvmField val durationScaleRef = Ref<DurationScaleListener?>(null)
+    @JvmField val choreographerRef = Ref<Choreographer?>(null)
+    @JvmField val frameRunnable: Runnable = l0_2(8, this)
+    @JvmField var durationScale = 1.0f
+}
+
+/** Keeps the handler's duration scale in step with the system's. */
+class DurationScaleListener(private val handler: AnimationHandler) : ValueAnimator.DurationScaleChangeListener {
+    override fun onChanged(scale: Float) {
+        handler.durationScale = scale
+    }
+}
+
+/** A position and velocity. */
+class MassState(@JvmField val value: Float, @JvmField val velocity: Float)
+
+/** A damped spring towards finalPosition. */
+class SpringForce(
+    @JvmField var finalPosition: Double,
+    private val stiffness: Double = 1500.0,
+    private val dampingRatio: Double = 0.5,
+) {
+    @JvmField var velocityThreshold = 1.0
+    @JvmField var valueThreshold = 0.01
+
+    /** The state after dt milliseconds, from the given value and velocity (per second). */
+    fun updateValues(value: Float, velocity: Double, dt: Long): MassState {
+        val t = dt / 1000.0
+        val x0 = value - finalPosition
+        val w = sqrt(stiffness)
+        val z = dampingRatio
+        val x: Double
+        val v: Double
+        if (z > 1) {
+            val gPlus = -z * w + w * sqrt(z * z - 1)
+            val gMinus = -z * w - w * sqrt(z * z - 1)
+            val b = (gMinus * x0 - velocity) / (gMinus - gPlus)
+            val a = x0 - b
+            x = a * exp(gMinus * t) + b * exp(gPlus * t)
+            v = a * gMinus * exp(gMinus * t) + b * gPlus * exp(gPlus * t)
+        } else if (z == 1.0) {
+            val b = velocity + w * x0
+            x = (x0 + b * t) * exp(-w * t)
+            v = (x0 + b * t) * exp(-w * t) * -w + b * exp(-w * t)
+        } else {
+            val dw = w * sqrt(1 - z * z)
+            val s = (z * w * x0 + velocity) / dw
+            val decay = exp(-z * w * t)
+            x = decay * (x0 * cos(dw * t) + s * sin(dw * t))
+            v = x * -w * z + decay * (-dw * x0 * sin(dw * t) + dw * s * cos(dw * t))
+        }
+        return MassState((x + finalPosition).toFloat(), v.toFloat())
+    }
+
+    fun isAtEquilibrium(value: Float, velocity: Float) =
+        abs(velocity) < velocityThreshold && abs(value - finalPosition) < valueThreshold
+}
+
+/** A spring animation of one float property. */
+class PhysicsAnimation(@JvmField val spring: SpringForce, private val property: (Float) -> Unit) {
+    @JvmField var lastFrameTime = 0L
+    @JvmField var value = 0f
+    @JvmField var velocity = 0f
+    @JvmField var endRequested = false
+    @JvmField var pendingPosition = Float.MAX_VALUE
+    @JvmField var minValue = -Float.MAX_VALUE
+    @JvmField var maxValue = Float.MAX_VALUE
+    @JvmField val endListeners = ArrayList<Any?>()
+    @JvmField var running = false
+    @JvmField var started = false
+
+    fun setPropertyValue(value: Float) = property(value)
+
+    companion object {
+        @JvmStatic
+        val handler = AnimationHandler()
+
+        @JvmStatic
+        fun getAnimationHandler(): AnimationHandler = handler
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the font setup target l0_2 kind 17 loads: it asks the helper for its font families.
+package setup
+
+import android.graphics.Typeface
+import fontload.FontProviderHelper
+
+class FontLoadTarget(private val families: List<String>) {
+    @JvmField var typefaces: List<Typeface> = emptyList()
+
+    fun load(helper: FontProviderHelper) {
+        typefaces = helper.query(families)
+    }
+}
