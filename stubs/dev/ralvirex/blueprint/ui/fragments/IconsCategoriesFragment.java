@@ -54,7 +54,9 @@ public class IconsCategoriesFragment extends l0_2 {
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return entries.get(position) instanceof String ? 1 : SPAN_COUNT;
+                // Rows put before the list's own items (its adapter may be wrapped) take a whole row.
+                int index = position - (list.getAdapter().getItemCount() - entries.size());
+                return index >= 0 && entries.get(index) instanceof String ? 1 : SPAN_COUNT;
             }
         });
         list.setLayoutManager(manager);
