@@ -26,25 +26,17 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pririrex.dashboard.MainActivity;
 import com.pririrex.dashboard.NoAdsActivity;
 import com.pririrex.dashboard.R;
+import com.pririrex.dashboard.TestScreens;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardHooksTest {
-
-  private static <T extends MainActivity> T start(Class<T> cls) {
-    T activity = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
-    ShadowLooper.idleMainLooper();
-    return activity;
-  }
 
   private static l0_2 select(MainActivity activity, int id) {
     ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(id);
@@ -61,17 +53,12 @@ public class DashboardHooksTest {
   }
 
   private static List<ImageView> images(View view) {
-    List<ImageView> found = new ArrayList<>();
-    if (view instanceof ImageView) found.add((ImageView) view);
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(images(((ViewGroup) view).getChildAt(i)));
-    }
-    return found;
+    return TestScreens.find(view, ImageView.class);
   }
 
   @Test
   public void favouritesRowComesOnceBeforeTheIconCategories() {
-    MainActivity activity = start(MainActivity.class);
+    MainActivity activity = TestScreens.start(MainActivity.class);
     l0_2 icons = select(activity, R.id.icons);
     new BannerAdapterLoader(activity, icons, 0).run();
     l_2 adapter = (l_2) list(icons).getAdapter();
@@ -100,7 +87,7 @@ public class DashboardHooksTest {
 
   @Test
   public void iconDialogGetsAFavouriteToggleThatTheRowFollows() {
-    MainActivity activity = start(MainActivity.class);
+    MainActivity activity = TestScreens.start(MainActivity.class);
     l0_2 icons = select(activity, R.id.icons);
     ImageView phone = images(list(icons)).stream()
         .filter(image -> "ic_phone".contentEquals(image.getContentDescription() == null ? "" : image.getContentDescription()))
@@ -124,7 +111,7 @@ public class DashboardHooksTest {
 
   @Test
   public void moreAppsBannersFollowTheHomeItems() {
-    MainActivity activity = start(MainActivity.class);
+    MainActivity activity = TestScreens.start(MainActivity.class);
     l0_2 home = select(activity, R.id.home);
     new BannerAdapterLoader(activity, home, 1).run();
     RecyclerView list = list(home);
@@ -145,7 +132,7 @@ public class DashboardHooksTest {
     Intent store = shadowOf(activity).getNextStartedActivity();
     assertEquals("market://details?id=com.exampledev.pastyicons", store.getDataString());
 
-    NoAdsActivity noBanners = start(NoAdsActivity.class);
+    NoAdsActivity noBanners = TestScreens.start(NoAdsActivity.class);
     RecyclerView plain = list((l0_2) noBanners.getFragmentManager().findFragmentById(R.id.fragments_container));
     assertTrue(!(plain.getAdapter() instanceof l_2));
     assertEquals(2, plain.getAdapter().getItemCount());

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +35,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,23 +47,8 @@ public class MainActivityTest {
   private final Application app = RuntimeEnvironment.getApplication();
   private final zzj consent = zza.a(app).b();
 
-  private static <T extends MainActivity> T start(Class<T> cls) {
-    T activity = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
-    ShadowLooper.idleMainLooper();
-    return activity;
-  }
-
-  private static List<AdView> banners(View view) {
-    List<AdView> found = new ArrayList<>();
-    if (view instanceof AdView) found.add((AdView) view);
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(banners(((ViewGroup) view).getChildAt(i)));
-    }
-    return found;
-  }
-
   private static int banners(MainActivity activity) {
-    return banners(activity.getWindow().getDecorView()).size();
+    return TestScreens.find(activity.getWindow().getDecorView(), AdView.class).size();
   }
 
   private static Object section(MainActivity activity) {
@@ -79,7 +62,7 @@ public class MainActivityTest {
 
   @Test
   public void startShowsTheShellWithHomeAndTheHooks() {
-    MainActivity activity = start(MainActivity.class);
+    MainActivity activity = TestScreens.start(MainActivity.class);
     BottomNavigationView navigation = activity.findViewById(R.id.bottom_navigation);
     assertEquals(R.id.home, navigation.getSelectedItemId());
     assertTrue(section(activity) instanceof HomeFragment);
@@ -93,7 +76,7 @@ public class MainActivityTest {
 
   @Test
   public void adsStartOnceAfterTheUpdateWhenConsentIsNotRequired() {
-    MainActivity activity = start(MainActivity.class);
+    MainActivity activity = TestScreens.start(MainActivity.class);
     assertTrue(activity.adsInitialized);
     assertEquals(1, banners(activity));
     new ConsentUpdateListener(activity, consent).onConsentInfoUpdateSuccess();
@@ -105,13 +88,13 @@ public class MainActivityTest {
   @Test
   public void requiredConsentWaitsForTheFormChoice() {
     consent.setConsentRequiredForTesting(true);
-    MainActivity refused = start(MainActivity.class);
+    MainActivity refused = TestScreens.start(MainActivity.class);
     assertFalse(refused.adsInitialized);
     clickAlertButton(AlertDialog.BUTTON_NEGATIVE);
     assertFalse(refused.adsInitialized);
     assertEquals(0, banners(refused));
 
-    MainActivity accepted = start(MainActivity.class);
+    MainActivity accepted = TestScreens.start(MainActivity.class);
     assertFalse(accepted.adsInitialized);
     clickAlertButton(AlertDialog.BUTTON_POSITIVE);
     assertTrue(accepted.adsInitialized);
@@ -121,20 +104,20 @@ public class MainActivityTest {
   @Test
   public void failedUpdateStartsAdsOnlyIfTheyMayBeRequested() {
     consent.setUpdateErrorForTesting(new FormError(1, "offline"));
-    MainActivity first = start(MainActivity.class);
+    MainActivity first = TestScreens.start(MainActivity.class);
     assertFalse(first.adsInitialized);
 
     consent.setUpdateErrorForTesting(null);
-    start(MainActivity.class);
+    TestScreens.start(MainActivity.class);
     consent.setUpdateErrorForTesting(new FormError(1, "offline"));
-    MainActivity later = start(MainActivity.class);
+    MainActivity later = TestScreens.start(MainActivity.class);
     assertTrue(later.adsInitialized);
     assertEquals(1, banners(later));
   }
 
   @Test
   public void bannerSitsUnderTheAppBarAndPushesTheContentDown() {
-    MainActivity activity = start(MainActivity.class);
+    MainActivity activity = TestScreens.start(MainActivity.class);
     AdView banner = activity.bannerAdView;
     FrameLayout.LayoutParams bannerParams = (FrameLayout.LayoutParams) ((View) banner.getParent()).getLayoutParams();
     int bar = Math.round(56 * activity.getResources().getDisplayMetrics().density);
@@ -148,7 +131,7 @@ public class MainActivityTest {
     assertTrue(shadowOf(MainActivity.findFabRecursively((ViewGroup) activity.getWindow().getDecorView()))
         .getOnClickListener() instanceof a_2);
 
-    NoAdsActivity noBanner = start(NoAdsActivity.class);
+    NoAdsActivity noBanner = TestScreens.start(NoAdsActivity.class);
     assertTrue(noBanner.adsInitialized);
     assertNull(noBanner.bannerAdView);
     assertEquals(0, banners(noBanner));
@@ -156,7 +139,7 @@ public class MainActivityTest {
 
   @Test
   public void interstitialBreaksBeforeApplyAndTheFab() {
-    MainActivity activity = start(MainActivity.class);
+    MainActivity activity = TestScreens.start(MainActivity.class);
     BottomNavigationView navigation = activity.findViewById(R.id.bottom_navigation);
     navigation.findViewWithTag(R.id.apply).performClick();
     ShadowLooper.idleMainLooper();
@@ -173,7 +156,7 @@ public class MainActivityTest {
     ShadowLooper.idleMainLooper();
     assertTrue(section(activity) instanceof IconsCategoriesFragment);
 
-    MainActivity second = start(MainActivity.class);
+    MainActivity second = TestScreens.start(MainActivity.class);
     MainActivity.findFabRecursively((ViewGroup) second.getWindow().getDecorView()).performClick();
     ShadowLooper.idleMainLooper();
     assertTrue(section(second) instanceof HomeFragment);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.preference.Preference;
@@ -18,6 +17,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import com.google.android.gms.internal.consent_sdk.zza;
 import com.pririrex.dashboard.MainActivity;
 import com.pririrex.dashboard.R;
+import com.pririrex.dashboard.TestScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +34,7 @@ public class BlueprintSettingsActivityTest {
 
   /** Taps the settings item of the dashboard's options menu and opens what it starts. */
   private static BlueprintSettingsActivity openSettings() {
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    ShadowLooper.idleMainLooper();
+    MainActivity main = TestScreens.start(MainActivity.class);
     assertTrue(shadowOf(main).clickMenuItem(R.id.settings));
     Intent intent = shadowOf(main).getNextStartedActivity();
     BlueprintSettingsActivity settings = Robolectric.buildActivity(BlueprintSettingsActivity.class, intent).setup().get();
@@ -59,14 +58,7 @@ public class BlueprintSettingsActivityTest {
   }
 
   private static View rowWithText(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = rowWithText(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) return found;
-      }
-    }
-    return null;
+    return TestScreens.find(view, TextView.class).stream().filter(row -> text.contentEquals(row.getText())).findFirst().get();
   }
 
   @Test
