@@ -4,6 +4,8 @@ import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.pm.ProviderInfo;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -35,7 +37,8 @@ public abstract class SimpleProvider extends ContentProvider
   private static final int DATABASE_VERSION = 1;
 
   private final List<Class<?>> tables = new ArrayList<Class<?>>();
-  private UriMatcher uriMatcher;
+  private final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
+  private String authority;
   private SQLiteOpenHelper database;
 
   /**
@@ -51,13 +54,27 @@ public abstract class SimpleProvider extends ContentProvider
   public abstract Class<?>[] getTableClassesContainers();
 
   @Override
+  public void attachInfo(Context context, ProviderInfo info)
+  {
+    // The authority the manifest gives; super calls onCreate.
+    authority = info.authority;
+    super.attachInfo(context, info);
+  }
+
+  @Override
   public boolean onCreate()
   {
     final Class<?>[] containers = getTableClassesContainers();
     if (containers != null)
       for (Class<?> container : containers)
         for (Class<?> nested : container.getDeclaredClasses())
-          if (nested.isAnnotationPresent(Table.class)) tables.add(nested);
+          if (nested.isAnnotationPresent(Table.class))
+          {
+            // Code 2i is table i, 2i + 1 one of its rows.
+            uriMatcher.addURI(authority, tableName(nested), tables.size() * 2);
+            uriMatcher.addURI(authority, tableName(nested) + "/#", tables.size() * 2 + 1);
+            tables.add(nested);
+          }
     database = new SQLiteOpenHelper(getContext(), getDatabaseFileName(), null, DATABASE_VERSION) {
 
       @Override
@@ -114,17 +131,8 @@ public abstract class SimpleProvider extends ContentProvider
    * @return the table of {@code uri}, which is an item URI when {@code item[0]} is set
    */
   @NonNull
-  private synchronized String matchTable(@NonNull Uri uri, @NonNull boolean[] item)
+  private String matchTable(@NonNull Uri uri, @NonNull boolean[] item)
   {
-    if (uriMatcher == null)
-    {
-      uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
-      for (int i = 0; i < tables.size(); i++)
-      {
-        uriMatcher.addURI(uri.getAuthority(), tableName(tables.get(i)), i * 2);
-        uriMatcher.addURI(uri.getAuthority(), tableName(tables.get(i)) + "/#", i * 2 + 1);
-      }
-    }
     final int code = uriMatcher.match(uri);
     if (code == UriMatcher.NO_MATCH) throw new IllegalArgumentException("Unknown URI: " + uri);
     item[0] = code % 2 == 1;

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.IBinder;
-import android.text.TextUtils;
 import android.util.Log;
 
 import bratania.android.simpleprovider.SimpleContract;
@@ -14,7 +13,6 @@ import bratania.android.underdogs.NonNull;
 import bratania.android.underdogs.Param;
 
 import java.io.File;
-import java.util.Arrays;
 
 /**
  * Service that deletes temporary files, and their rows in a {@link TempFileProvider}, by ID.
@@ -101,12 +99,13 @@ public class TempFileCleanerService extends Service
   private void clean(@NonNull Uri contentUri, @NonNull long[] ids)
   {
     final String[] args = new String[ids.length];
+    final StringBuilder marks = new StringBuilder();
     for (int i = 0; i < ids.length; i++)
+    {
       args[i] = Long.toString(ids[i]);
-    final char[] marks = new char[ids.length];
-    Arrays.fill(marks, '?');
-    final String selection = TempFileProvider.TempFiles._ID + " IN ("
-        + TextUtils.join(",", new String(marks).split("")) + ")";
+      marks.append(i == 0 ? "?" : ",?");
+    }
+    final String selection = TempFileProvider.TempFiles._ID + " IN (" + marks + ")";
     final Cursor cursor = getContentResolver().query(contentUri,
         new String[] { TempFileProvider.TempFiles.COLUMN_FILE_PATH }, selection, args, null);
     if (cursor != null)
