@@ -5,7 +5,6 @@ package physics
 import android.animation.ValueAnimator
 import android.view.Choreographer
 import androidx.lifecycle.l0_2
-import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.exp
 import kotlin.math.sin
@@ -73,9 +72,6 @@ class SpringForce(
         }
         return MassState((x + finalPosition).toFloat(), v.toFloat())
     }
-
-    fun isAtEquilibrium(value: Float, velocity: Float) =
-        abs(velocity) < velocityThreshold && abs(value - finalPosition) < valueThreshold
 }
 
 /** A spring animation of one float property. */
@@ -94,8 +90,7 @@ class PhysicsAnimation(@JvmField val spring: SpringForce, private val property: 
     fun setPropertyValue(value: Float) = property(value)
 
     companion object {
-        @JvmStatic
-        val handler = AnimationHandler()
+        private val handler = AnimationHandler()
 
         @JvmStatic
         fun getAnimationHandler(): AnimationHandler = handler

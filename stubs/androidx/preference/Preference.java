@@ -11,7 +11,6 @@ public class Preference {
         boolean onPreferenceClick(Preference preference);
     }
 
-    private final Context context;
     private String key;
     private CharSequence title;
     private boolean iconSpaceReserved = true;
@@ -19,11 +18,6 @@ public class Preference {
     PreferenceCategory parent;
 
     public Preference(Context context) {
-        this.context = context;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public String getKey() {

@@ -75,7 +75,6 @@ public class RecyclerView extends ScrollView {
                 used = 0;
             }
             ViewHolder holder = ((Adapter) adapter).onCreateViewHolder(this, adapter.getItemViewType(position));
-            holder.position = position;
             ((Adapter) adapter).onBindViewHolder(holder, position);
             row.addView(holder.itemView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, span));
             used += span;
@@ -113,14 +112,9 @@ public class RecyclerView extends ScrollView {
     public abstract static class ViewHolder {
 
         public final View itemView;
-        int position = -1;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
-        }
-
-        public final int getBindingAdapterPosition() {
-            return position;
         }
     }
 

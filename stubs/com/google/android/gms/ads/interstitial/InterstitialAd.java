@@ -18,13 +18,8 @@ import com.google.android.gms.ads.LoadAdError;
  */
 public class InterstitialAd {
 
-    private final String adUnitId;
     private FullScreenContentCallback callback;
     private boolean shown;
-
-    private InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
 
     public static void load(Context context, String adUnitId, AdRequest request,
             InterstitialAdLoadCallback loadCallback) {
@@ -32,13 +27,9 @@ public class InterstitialAd {
             if (adUnitId == null || adUnitId.isEmpty()) {
                 loadCallback.onAdFailedToLoad(new LoadAdError(1, "Invalid ad unit."));
             } else {
-                loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
+                loadCallback.onAdLoaded(new InterstitialAd());
             }
         });
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
