@@ -36,11 +36,7 @@ class DurationScaleListener(private val handler: AnimationHandler) : ValueAnimat
 class MassState(@JvmField val value: Float, @JvmField val velocity: Float)
 
 /** A damped spring towards finalPosition. */
-class SpringForce(
-    @JvmField var finalPosition: Double,
-    private val stiffness: Double = 1500.0,
-    private val dampingRatio: Double = 0.5,
-) {
+class SpringForce(@JvmField var finalPosition: Double) {
     @JvmField var velocityThreshold = 1.0
     @JvmField var valueThreshold = 0.01
 
@@ -48,29 +44,19 @@ class SpringForce(
     fun updateValues(value: Float, velocity: Double, dt: Long): MassState {
         val t = dt / 1000.0
         val x0 = value - finalPosition
-        val w = sqrt(stiffness)
-        val z = dampingRatio
-        val x: Double
-        val v: Double
-        if (z > 1) {
-            val gPlus = -z * w + w * sqrt(z * z - 1)
-            val gMinus = -z * w - w * sqrt(z * z - 1)
-            val b = (gMinus * x0 - velocity) / (gMinus - gPlus)
-            val a = x0 - b
-            x = a * exp(gMinus * t) + b * exp(gPlus * t)
-            v = a * gMinus * exp(gMinus * t) + b * gPlus * exp(gPlus * t)
-        } else if (z == 1.0) {
-            val b = velocity + w * x0
-            x = (x0 + b * t) * exp(-w * t)
-            v = (x0 + b * t) * exp(-w * t) * -w + b * exp(-w * t)
-        } else {
-            val dw = w * sqrt(1 - z * z)
-            val s = (z * w * x0 + velocity) / dw
-            val decay = exp(-z * w * t)
-            x = decay * (x0 * cos(dw * t) + s * sin(dw * t))
-            v = x * -w * z + decay * (-dw * x0 * sin(dw * t) + dw * s * cos(dw * t))
-        }
+        val w = sqrt(STIFFNESS)
+        val z = DAMPING_RATIO
+        val dw = w * sqrt(1 - z * z)
+        val s = (z * w * x0 + velocity) / dw
+        val decay = exp(-z * w * t)
+        val x = decay * (x0 * cos(dw * t) + s * sin(dw * t))
+        val v = x * -w * z + decay * (-dw * x0 * sin(dw * t) + dw * s * cos(dw * t))
         return MassState((x + finalPosition).toFloat(), v.toFloat())
+    }
+
+    private companion object {
+        const val STIFFNESS = 1500.0
+        const val DAMPING_RATIO = 0.5
     }
 }
 

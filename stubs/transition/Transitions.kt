@@ -2,7 +2,7 @@
 // listener that l0_2 kind 8 tells when a spring that drives a seek settles.
 package transition
 
-enum class TransitionEvents { START, END }
+enum class TransitionEvents { END }
 
 /** A transition whose listeners are told of events; pendingOwner is the transition that started it. */
 open class Transition {
@@ -18,14 +18,11 @@ open class Transition {
 class TransitionSet(vararg transitions: Transition) : Transition() {
     private val transitions = transitions.toList()
     @JvmField var totalDuration = 0L
-    @JvmField var playTime = 0L
     @JvmField val activeItems = ArrayList<Any>()
 
     fun getTransitionAt(index: Int): Transition = transitions[index]
 
-    fun seekTo(playTime: Long, lastPlayTime: Long) {
-        this.playTime = playTime
-    }
+    fun seekTo(playTime: Long, lastPlayTime: Long) {}
 }
 
 /** Seeks a transition set; onReset runs when the seek goes back to the start. */

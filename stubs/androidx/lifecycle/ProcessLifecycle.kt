@@ -3,7 +3,7 @@
 package androidx.lifecycle
 
 /** Lifecycle events. */
-enum class n_2 { ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP, ON_DESTROY }
+enum class n_2 { ON_PAUSE, ON_STOP }
 
 /** A lifecycle registry: f hands an event to its observers. */
 class LifecycleRegistry {

@@ -22,10 +22,6 @@ public abstract class PreferenceFragmentCompat extends l0_2 {
 
     public abstract void onCreatePreferences(PreferenceCategory screen);
 
-    public PreferenceCategory getPreferenceScreen() {
-        return screen;
-    }
-
     @SuppressWarnings("unchecked")
     public <T extends Preference> T findPreference(CharSequence key) {
         return (T) screen.find(key);

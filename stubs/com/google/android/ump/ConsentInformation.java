@@ -19,7 +19,7 @@ public interface ConsentInformation {
             OnConsentInfoUpdateSuccessListener success, OnConsentInfoUpdateFailureListener failure);
 
     enum PrivacyOptionsRequirementStatus {
-        UNKNOWN, NOT_REQUIRED, REQUIRED
+        NOT_REQUIRED, REQUIRED
     }
 
     interface OnConsentInfoUpdateSuccessListener {

@@ -17,7 +17,7 @@ public @interface Column {
    * SQLite storage types.
    */
   enum Type {
-    INTEGER, REAL, TEXT, BLOB
+    INTEGER, TEXT
   }
 
   Type type();
