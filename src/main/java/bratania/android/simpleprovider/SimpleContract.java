@@ -16,7 +16,8 @@ import bratania.android.underdogs.NonNull;
 public final class SimpleContract
 {
 
-  private SimpleContract() {
+  private SimpleContract()
+  {
   }
 
   /**
