@@ -69,9 +69,9 @@ class l0_2(val kind: Int, val target: Any?) : Runnable {
             1 -> {
                 val tracker = target as androidx.room.s0_2
                 val hasObservers = tracker.c > 0
-                // The flag is flipped first, so only one launch can happen until p is set back to
-                // false.
-                if (tracker.p.compareAndSet(false, true) && hasObservers) {
+                // The flag is flipped only when there are observers, so only one launch can happen
+                // until p is set back to false, and a refresh with none leaves no flag behind.
+                if (hasObservers && tracker.p.compareAndSet(false, true)) {
                     CoroutineBuilders.launch(tracker.l.getCoroutineScope(), tracker.s, null, androidx.room.w0_2(tracker, null, 0), 2)
                 }
             }

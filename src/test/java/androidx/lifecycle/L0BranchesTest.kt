@@ -100,6 +100,9 @@ class L0BranchesTest {
         tracker.c = 0
         run(1, tracker)
         assertEquals(1, tracker.refreshes)
+        tracker.c = 1
+        run(1, tracker)
+        assertEquals(2, tracker.refreshes)
     }
 
     @Test
