@@ -477,11 +477,11 @@ public class IntentBuilder {
      */
     @NonNull
     public <T extends IntentBuilder> T setCallerAttachment(final Object attachment) {
-        // Order matters here. The boxed primitives and the primitive, String and CharSequence
-        // arrays are also Serializable, String is a CharSequence, and Bundle is a Parcelable. Each
-        // of these is therefore tested ahead of the broader branch so it reaches its typed
-        // putExtra overload. A null attachment matches no branch and throws. Every call replaces
-        // the previous attachment under the same key.
+        // Order matters here. The boxed primitives and the primitive, String, CharSequence and
+        // Parcelable arrays are also Serializable, String is a CharSequence, and Bundle is a
+        // Parcelable. Each of these is therefore tested ahead of the broader branch so it reaches
+        // its typed putExtra overload. A null attachment matches no branch and throws. Every call
+        // replaces the previous attachment under the same key.
         if (attachment instanceof Boolean) {
             // Boxed values are unboxed so they are stored as primitives, readable through the
             // typed getters such as getBooleanExtra.
@@ -524,14 +524,14 @@ public class IntentBuilder {
             intent.putExtra(EXTRA_CALLER_ATTACHMENT, (CharSequence) attachment);
         } else if (attachment instanceof CharSequence[]) {
             intent.putExtra(EXTRA_CALLER_ATTACHMENT, (CharSequence[]) attachment);
+        } else if (attachment instanceof Parcelable[]) {
+            intent.putExtra(EXTRA_CALLER_ATTACHMENT, (Parcelable[]) attachment);
         } else if (attachment instanceof Serializable) {
             intent.putExtra(EXTRA_CALLER_ATTACHMENT, (Serializable) attachment);
         } else if (attachment instanceof Bundle) {
             intent.putExtra(EXTRA_CALLER_ATTACHMENT, (Bundle) attachment);
         } else if (attachment instanceof Parcelable) {
             intent.putExtra(EXTRA_CALLER_ATTACHMENT, (Parcelable) attachment);
-        } else if (attachment instanceof Parcelable[]) {
-            intent.putExtra(EXTRA_CALLER_ATTACHMENT, (Parcelable[]) attachment);
         } else {
             throw new IllegalArgumentException("Unsupported attachment: " + attachment);
         }
