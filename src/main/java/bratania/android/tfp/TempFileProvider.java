@@ -350,8 +350,13 @@ public class TempFileProvider extends SimpleProvider
   public static void update(@NonNull Context context, @NonNull Class<? extends TempFileProvider> tempFileProviderClass,
       long id, long newExpirationDate)
   {
-    // Passes a null tag, so this call also clears the row's tag while setting the date.
-    update(context, tempFileProviderClass, id, newExpirationDate, null);
+    // Writes the expiration date alone, so the row's tag stays as it is.
+    final Uri CONTENT_ITEM_URI = SimpleContract.getContentItemUri(context, tempFileProviderClass, TempFiles.class, id);
+    CPOExecutor.IntentBuilder.newBatchOperations(context, null, CONTENT_ITEM_URI.getAuthority())
+                             .addOperations(CPOBuilder.newUpdate(CONTENT_ITEM_URI)
+                                                      .withValue(TempFiles.COLUMN_EXPIRATION_DATE, newExpirationDate)
+                                                      .build())
+                             .start();
   }
 
   /**
@@ -387,8 +392,7 @@ public class TempFileProvider extends SimpleProvider
    */
   public static void update(@NonNull Context context, long id, long newExpirationDate)
   {
-    // Passes a null tag, so the row's tag is cleared as well.
-    update(context, id, newExpirationDate, null);
+    update(context, TempFileProvider.class, id, newExpirationDate);
   }
 
   /**
@@ -452,8 +456,14 @@ public class TempFileProvider extends SimpleProvider
   public static void update(@NonNull Context context, @NonNull Class<? extends TempFileProvider> tempFileProviderClass,
       @NonNull File tempFile, long newExpirationDate)
   {
-    // Passes a null tag, so the tag is cleared as well.
-    update(context, tempFileProviderClass, tempFile, newExpirationDate, null);
+    // Writes the expiration date alone, so the tag stays as it is.
+    final Uri CONTENT_URI = SimpleContract.getContentUri(context, tempFileProviderClass, TempFiles.class);
+    CPOExecutor.IntentBuilder.newBatchOperations(context, null, CONTENT_URI.getAuthority())
+                             .addOperations(CPOBuilder.newUpdate(CONTENT_URI, TempFiles.COLUMN_FILE_PATH + "=?",
+                                                                 new String[] { tempFile.getAbsolutePath() })
+                                                      .withValue(TempFiles.COLUMN_EXPIRATION_DATE, newExpirationDate)
+                                                      .build())
+                             .start();
   }
 
   /**
@@ -488,8 +498,7 @@ public class TempFileProvider extends SimpleProvider
    */
   public static void update(@NonNull Context context, @NonNull File tempFile, long newExpirationDate)
   {
-    // Passes a null tag, so the tag is cleared as well.
-    update(context, tempFile, newExpirationDate, null);
+    update(context, TempFileProvider.class, tempFile, newExpirationDate);
   }
 
   /**

@@ -92,17 +92,21 @@ public class TempFileProviderTest {
     assertEquals("1", row(file)[1]);
     TempFileProvider.update(app, file, 9L);
     runStartedServices();
-    assertNull(row(file)[0]);
+    assertEquals("new", row(file)[0]);
     assertEquals("9", row(file)[1]);
 
     TempFileProvider.update(app, id(file), 4L, "byId");
     runStartedServices();
     assertEquals("byId", row(file)[0]);
     assertEquals("4", row(file)[1]);
+    TempFileProvider.update(app, id(file), 6L);
+    runStartedServices();
+    assertEquals("byId", row(file)[0]);
+    assertEquals("6", row(file)[1]);
     TempFileProvider.update(app, id(file), (CharSequence) null);
     runStartedServices();
     assertNull(row(file)[0]);
-    assertEquals("4", row(file)[1]);
+    assertEquals("6", row(file)[1]);
   }
 
   private static ContentValues values(File file, long expiry, String tag) {
