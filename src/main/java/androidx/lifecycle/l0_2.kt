@@ -426,7 +426,7 @@ class l0_2(val kind: Int, val target: Any?) : Runnable {
                                 ?: (56 * activity.getResources().getDisplayMetrics().density).toInt()
 
                             val adSize = activity.getBannerAdSize()
-                            val pxHeight = adSize.a(activity)
+                            val pxHeight = adSize.getHeightInPixels(activity)
 
                             val container = FrameLayout(activity)
                             container.setId(View.generateViewId())
@@ -463,7 +463,7 @@ class l0_2(val kind: Int, val target: Any?) : Runnable {
 
                             val bannerAdView = activity.bannerAdView
                             if (bannerAdView != null) {
-                                bannerAdView.b(AdRequest(AdRequest.Builder()))
+                                bannerAdView.loadAd(AdRequest(AdRequest.Builder()))
                             }
                         }
                     } catch (e: Exception) {

@@ -17,13 +17,11 @@ public final class AdCallback extends FullScreenContentCallback {
      */
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdDismissedFullScreenContent() {
-        int i = MainActivity.adState;
         this.activity.onAdFinished();
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        int i = MainActivity.adState;
         this.activity.onAdFinished();
     }
 }

@@ -1,7 +1,5 @@
 package app.consent;
 
-import android.app.Activity;
-
 import androidx.lifecycle.l0_2;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -17,9 +15,8 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
 
     @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        Activity activity = this.consentActivity;
         // The follow-up is posted with runOnUiThread, so it runs on the main thread whichever
         // thread completes initialization.
-        activity.runOnUiThread(new l0_2(15, activity));
+        consentActivity.runOnUiThread(new l0_2(15, consentActivity));
     }
 }

@@ -27,16 +27,15 @@ public abstract class ConsentActivity extends BlueprintActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        new ConsentRequestParameters.Builder();
         ConsentRequestParameters parameters = new ConsentRequestParameters();
         zzj consentInformation = zza.a(this).b();
         ConsentUpdateListener consentUpdateListener = new ConsentUpdateListener(this, consentInformation);
         ConsentUpdateListener consentUpdateListener2 = new ConsentUpdateListener(consentInformation, this);
         // One listener instance is registered for success and the other for failure.
-        consentInformation.c(this, parameters, consentUpdateListener, consentUpdateListener2);
+        consentInformation.requestConsentInfoUpdate(this, parameters, consentUpdateListener, consentUpdateListener2);
         // This is also checked right away, so ads need not wait for the update callback. The
         // adsInitialized flag stops a later callback from starting them twice.
-        if (consentInformation.a()) {
+        if (consentInformation.canRequestAds()) {
             initAds();
         }
     }

@@ -16,9 +16,9 @@ public final class ConsentFormListener implements ConsentForm.OnConsentFormDismi
 
     @Override // com.google.android.ump.ConsentForm.OnConsentFormDismissedListener
     public final void onConsentFormDismissed(FormError formError) {
-        // Ads start on dismissal, with or without an error, whenever consentInformation.a()
+        // Ads start on dismissal, with or without an error, whenever consentInformation.canRequestAds()
         // returns true. Repeat calls to initAds do nothing.
-        if (this.consentInformation.a()) {
+        if (this.consentInformation.canRequestAds()) {
             this.activity.initAds();
         }
     }

@@ -1,7 +1,6 @@
 package app.consent;
 
 import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzaw;
 import com.google.android.gms.internal.consent_sdk.zzbm;
 import com.google.android.gms.internal.consent_sdk.zzbn;
 import com.google.android.gms.internal.consent_sdk.zzbo;
@@ -28,22 +27,21 @@ public final class ConsentUpdateListener implements ConsentInformation.OnConsent
 
     @Override // com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener
     public void onConsentInfoUpdateFailure(FormError formError) {
-        // After a failed update no form is shown. Ads start only when consentInformation.a()
+        // After a failed update no form is shown. Ads start only when consentInformation.canRequestAds()
         // returns true.
-        if (this.consentInformation.a()) {
+        if (this.consentInformation.canRequestAds()) {
             this.activity.initAds();
         }
     }
 
     @Override // com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener
     public void onConsentInfoUpdateSuccess() {
-        ConsentActivity activity = this.activity;
         // This listener handles both the skipped form and a dismissed form, so both paths end in
         // the same ads check.
         ConsentFormListener consentFormListener = new ConsentFormListener(this.consentInformation, activity);
         // When this returns true, no form is loaded and the dismissed path runs at once with no
         // error.
-        if (zza.a(activity).b().a()) {
+        if (zza.a(activity).b().canRequestAds()) {
             consentFormListener.onConsentFormDismissed(null);
             return;
         }
@@ -51,14 +49,13 @@ public final class ConsentUpdateListener implements ConsentInformation.OnConsent
         zzcs.a();
         zzbm loadSuccessListener = new zzbm(activity, consentFormListener);
         zzbn loadFailureListener = new zzbn(consentFormListener);
-        formLoader.getClass();
         zzcs.a();
-        zzbq formConfig = (zzbq) formLoader.c.get();
+        zzbq formConfig = formLoader.c.get();
         // With no form config, the failure listener gets error code 3 and no load is attempted.
         if (formConfig == null) {
             loadFailureListener.a(new zzg(3, "No available form can be built.").a());
         } else {
-            ((zzaw) formLoader.a.a()).a(formConfig).b().a().b(loadSuccessListener, loadFailureListener);
+            formLoader.a.a().a(formConfig).b().a().b(loadSuccessListener, loadFailureListener);
         }
     }
 

@@ -3,20 +3,19 @@ package com.google.android.ump;
 import android.app.Activity;
 
 /**
- * Stand-in for the User Messaging Platform's consent information (members under the SDK's
- * obfuscated names).
+ * Stand-in for the User Messaging Platform's consent information.
  */
 public interface ConsentInformation {
 
     /** @return whether ads may be requested */
-    boolean a();
+    boolean canRequestAds();
 
     /** @return whether the privacy options must be offered */
-    PrivacyOptionsRequirementStatus b();
+    PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus();
 
     /** Updates the consent information. */
-    void c(Activity activity, ConsentRequestParameters parameters,
-            OnConsentInfoUpdateSuccessListener success, OnConsentInfoUpdateFailureListener failure);
+    void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters parameters,
+                                  OnConsentInfoUpdateSuccessListener success, OnConsentInfoUpdateFailureListener failure);
 
     enum PrivacyOptionsRequirementStatus {
         NOT_REQUIRED, REQUIRED

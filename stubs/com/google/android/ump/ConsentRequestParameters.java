@@ -7,7 +7,4 @@ public class ConsentRequestParameters {
 
     public ConsentRequestParameters() {
     }
-
-    public static class Builder {
-    }
 }

@@ -13,8 +13,6 @@ import android.text.Spanned;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
-import com.google.android.material.datepicker.f_2;
-
 import bratania.android.underdogs.AnyRes;
 import bratania.android.underdogs.AttrRes;
 import bratania.android.underdogs.BoolRes;
@@ -193,10 +191,10 @@ public final class Ru {
 
     @NonNull
     public static Spanned fromHtml(@NonNull String source) {
-        // API 24 (N) and later go through f_2.e; older versions use the single-argument
+        // API 24 (N) and later parse in legacy mode; older versions use the single-argument
         // Html.fromHtml.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-            return f_2.e(source);
+            return Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY);
         else {
             //noinspection deprecation
             return Html.fromHtml(source);

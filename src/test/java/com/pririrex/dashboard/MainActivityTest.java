@@ -124,7 +124,7 @@ public class MainActivityTest {
     View appBar = MainActivity.findRootLayout((ViewGroup) activity.getWindow().getDecorView()).getChildAt(0);
     assertTrue(appBar instanceof AppBarLayout);
     assertEquals(appBar.getHeight() > 0 ? appBar.getHeight() : bar, bannerParams.topMargin);
-    int bannerHeight = activity.getBannerAdSize().a(activity);
+    int bannerHeight = activity.getBannerAdSize().getHeightInPixels(activity);
     assertEquals(bannerHeight, bannerParams.height);
     View container = activity.findViewById(R.id.fragments_container);
     assertEquals(bar + bannerHeight, ((ViewGroup.MarginLayoutParams) container.getLayoutParams()).topMargin);

@@ -18,7 +18,7 @@ public final class AdSize {
     }
 
     /** @return the height in pixels */
-    public int a(Context context) {
+    public int getHeightInPixels(Context context) {
         return Math.round(height * context.getResources().getDisplayMetrics().density);
     }
 }

@@ -28,7 +28,7 @@ public class AdView extends FrameLayout {
     }
 
     /** Loads an ad. */
-    public void b(AdRequest request) {
+    public void loadAd(AdRequest request) {
         removeAllViews();
         if (adUnitId == null || adUnitId.isEmpty()) return;
         TextView placeholder = new TextView(getContext());

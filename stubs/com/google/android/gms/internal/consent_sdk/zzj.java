@@ -39,18 +39,18 @@ public final class zzj implements ConsentInformation {
     }
 
     @Override
-    public boolean a() {
+    public boolean canRequestAds() {
         return updated && (!required || consented);
     }
 
     @Override
-    public PrivacyOptionsRequirementStatus b() {
+    public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
         return required ? PrivacyOptionsRequirementStatus.REQUIRED : PrivacyOptionsRequirementStatus.NOT_REQUIRED;
     }
 
     @Override
-    public void c(Activity activity, ConsentRequestParameters parameters,
-            OnConsentInfoUpdateSuccessListener success, OnConsentInfoUpdateFailureListener failure) {
+    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters parameters,
+                                         OnConsentInfoUpdateSuccessListener success, OnConsentInfoUpdateFailureListener failure) {
         FormError error = updateError;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (error != null) {

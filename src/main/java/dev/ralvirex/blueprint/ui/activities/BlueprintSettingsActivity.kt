@@ -84,7 +84,7 @@ class BlueprintSettingsActivity : SettingsActivity() {
             // The consent form opens only when privacy options are reported as REQUIRED; otherwise
             // a short toast is shown.
             if (zza.a(activity).b()
-                    .b() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
+                    .getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
             ) {
                 zza.a(activity).c().b(activity) {
                     onConsentFormDismissed(it)
