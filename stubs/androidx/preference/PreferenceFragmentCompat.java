@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Stand-in for AndroidX's PreferenceFragmentCompat: the preferences that onCreatePreferences adds
  * to the screen show as rows; a category's title, then its rows, which can be tapped.
  */
-public abstract class PreferenceFragmentCompat extends l0_2 {
+public abstract class PreferenceFragmentCompat extends Fragment {
 
     private PreferenceCategory screen;
     private LinearLayout rows;

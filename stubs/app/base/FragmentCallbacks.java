@@ -1,26 +1,24 @@
 package app.base;
 
-import android.app.Fragment;
-import android.app.FragmentManager;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.k1_2;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Stand-in for AndroidX's fragment lifecycle callbacks, handing on to the framework's:
  * onFragmentAttached is called once a fragment has its view.
  */
 @SuppressWarnings("deprecation")
-public abstract class FragmentCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
+public abstract class FragmentCallbacks extends android.app.FragmentManager.FragmentLifecycleCallbacks {
 
-    public k1_2 fragmentManager;
+    public FragmentManager fragmentManager;
 
-    public abstract void onFragmentAttached(k1_2 fm, l0_2 fragment);
+    public abstract void onFragmentAttached(FragmentManager fm, Fragment fragment);
 
     @Override
-    public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
-        if (f instanceof l0_2) onFragmentAttached(fragmentManager, (l0_2) f);
+    public void onFragmentViewCreated(android.app.FragmentManager fm, android.app.Fragment f, View v, Bundle savedInstanceState) {
+        if (f instanceof Fragment) onFragmentAttached(fragmentManager, (Fragment) f);
     }
 }

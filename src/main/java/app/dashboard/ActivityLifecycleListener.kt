@@ -4,19 +4,19 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 
-import androidx.appcompat.app.r_2
+import androidx.appcompat.app.AppCompatActivity
 
 public class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        // Activities that are not r_2 are skipped and get no fragment hook.
-        val mainActivity = activity as? r_2
+        // Activities that are not AppCompatActivity are skipped and get no fragment hook.
+        val mainActivity = activity as? AppCompatActivity
             ?: return
 
         val fm = mainActivity.supportFragmentManager
-        // Id 2 selects the hook's last branch, which acts only on y_2 fragments whose class name
+        // Id 2 selects the hook's last branch, which acts only on dialog fragments whose class name
         // doesn't end in "Favorites".
-        fm.T(FragmentLifecycleHook(mainActivity, 2))
+        fm.registerFragmentLifecycleCallbacks(FragmentLifecycleHook(mainActivity, 2))
     }
 
     override fun onActivityDestroyed(activity: Activity) {

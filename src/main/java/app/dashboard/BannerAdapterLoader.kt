@@ -1,8 +1,8 @@
 package app.dashboard
 
-import androidx.fragment.app.l0_2
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.l_2
 import androidx.room.b0_2
 
 import app.adapters.ConcatConfig
@@ -15,7 +15,7 @@ import com.pririrex.dashboard.MainActivity
 
 public class BannerAdapterLoader(
     @JvmField public val activity: MainActivity,
-    @JvmField public val fragment: l0_2,
+    @JvmField public val fragment: Fragment,
     @JvmField public val id: Int,
 ) : Runnable {
 
@@ -26,22 +26,22 @@ public class BannerAdapterLoader(
     override fun run() {
         when(id) {
             0 -> {
-                // The l_2 check stops a second run on the same view from wrapping the adapter
-                // again.
+                // The ConcatAdapter check stops a second run on the same view from wrapping the
+                // adapter again.
                 fragment.view
                     ?.let { ViewUtils.findRecyclerView(it) }
-                    ?.takeIf { it.adapter !is l_2 }
+                    ?.takeIf { it.adapter !is ConcatAdapter }
                     ?.let { recyclerView ->
                         recyclerView.adapter?.let { wrapped ->
                             val bannerAdapter = FavoritesAdapter(activity, ActivityAction(2, activity))
-                            recyclerView.adapter = l_2(ConcatConfig(19), bannerAdapter, wrapped)
+                            recyclerView.adapter = ConcatAdapter(ConcatConfig(19), bannerAdapter, wrapped)
                         }
                     }
             }
             else -> {
                 fragment.view
                     ?.let { ViewUtils.findRecyclerView(it) }
-                    ?.takeIf { it.adapter !is l_2 }
+                    ?.takeIf { it.adapter !is ConcatAdapter }
                     ?.let { recyclerView ->
                         val resources = activity.resources
                         // getIdentifier returns 0 when the array is absent, which leaves the
@@ -88,7 +88,7 @@ public class BannerAdapterLoader(
                                 b0_2(16, activity),
                             )
                             // The wrapped adapter goes first so that the banners follow it.
-                            val adapter = l_2(
+                            val adapter = ConcatAdapter(
                                 ConcatConfig(19),
                                 wrapped,
                                 bannerAdapter,

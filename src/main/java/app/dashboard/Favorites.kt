@@ -9,7 +9,7 @@ import android.widget.GridView
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.fragment.app.y_2
+import androidx.fragment.app.DialogFragment
 
 import app.consent.IdRes2
 import app.consent.LayoutRes
@@ -17,7 +17,7 @@ import app.consent.LayoutRes
 /**
  * The favourites dialog: the icons the user marked, or the empty text.
  */
-public class Favorites : y_2() {
+public class Favorites : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(LayoutRes.fragment_favorites, container, false)

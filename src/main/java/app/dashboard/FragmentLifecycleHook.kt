@@ -1,9 +1,9 @@
 package app.dashboard
 
-import androidx.appcompat.app.r_2
-import androidx.fragment.app.k1_2
-import androidx.fragment.app.l0_2
-import androidx.fragment.app.y_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 
 import app.base.FragmentCallbacks
 import app.ui.ViewUtils
@@ -11,7 +11,7 @@ import app.ui.ViewUtils
 import com.pririrex.dashboard.MainActivity
 
 public class FragmentLifecycleHook(
-    @JvmField public val activity: r_2,
+    @JvmField public val activity: AppCompatActivity,
     @JvmField public val id: Int,
 ) : FragmentCallbacks() {
 
@@ -19,7 +19,7 @@ public class FragmentLifecycleHook(
      * The id picks the target: 0 matches icon categories fragments, 1 matches home fragments,
      * anything else handles dialog fragments.
      */
-    override fun onFragmentAttached(fm: k1_2?, fragment: l0_2) {
+    override fun onFragmentAttached(fm: FragmentManager?, fragment: Fragment) {
         when(id) {
             0 -> {
                 // Matching is by class-name suffix, ignoring case. Nothing is posted while the
@@ -35,7 +35,7 @@ public class FragmentLifecycleHook(
             }
             else -> {
                 if (!fragment.javaClass.name.endsWith("Favorites", ignoreCase = true)
-                    && fragment is y_2
+                    && fragment is DialogFragment
                 ) {
                     ViewUtils.setUpDialog(activity, fragment, 0)
                 }

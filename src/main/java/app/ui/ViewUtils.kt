@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 
-import androidx.appcompat.app.r_2
-import androidx.fragment.app.y_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 
 import app.dashboard.FavoritesStore
@@ -35,7 +35,7 @@ public object ViewUtils {
      * once.
      */
     @JvmStatic
-    public fun setUpDialog(activity: r_2, dialog: y_2, kind: Int) {
+    public fun setUpDialog(activity: AppCompatActivity, dialog: DialogFragment, kind: Int) {
         val icon = dialog.arguments?.getString("icon") ?: return
         val view = dialog.view as? ViewGroup ?: return
         if (view.findViewWithTag<View>(FAVORITE_TOGGLE) != null) return

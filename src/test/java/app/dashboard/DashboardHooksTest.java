@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Fragment;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,11 +13,11 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import app.ui.ViewUtils;
 
@@ -38,17 +37,17 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardHooksTest {
 
-  private static l0_2 select(MainActivity activity, int id) {
+  private static Fragment select(MainActivity activity, int id) {
     ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(id);
     ShadowLooper.idleMainLooper();
-    return (l0_2) activity.getFragmentManager().findFragmentById(R.id.fragments_container);
+    return (Fragment) activity.getFragmentManager().findFragmentById(R.id.fragments_container);
   }
 
-  private static RecyclerView list(l0_2 fragment) {
+  private static RecyclerView list(Fragment fragment) {
     return ViewUtils.findRecyclerView(fragment.getView());
   }
 
-  private static Fragment dialog(MainActivity activity, String tag) {
+  private static android.app.Fragment dialog(MainActivity activity, String tag) {
     return activity.getFragmentManager().findFragmentByTag(tag);
   }
 
@@ -59,9 +58,9 @@ public class DashboardHooksTest {
   @Test
   public void favouritesRowComesOnceBeforeTheIconCategories() {
     MainActivity activity = TestScreens.start(MainActivity.class);
-    l0_2 icons = select(activity, R.id.icons);
+    Fragment icons = select(activity, R.id.icons);
     new BannerAdapterLoader(activity, icons, 0).run();
-    l_2 adapter = (l_2) list(icons).getAdapter();
+    ConcatAdapter adapter = (ConcatAdapter) list(icons).getAdapter();
     assertEquals(2, adapter.getAdapters().size());
     assertTrue(adapter.getAdapters().get(0) instanceof FavoritesAdapter);
     View row = icons.getView().findViewById(R.id.fav_count);
@@ -79,7 +78,7 @@ public class DashboardHooksTest {
 
     view.findViewById(R.id.fav_open_btn).performClick();
     ShadowLooper.idleMainLooper();
-    Fragment favorites = dialog(activity, "favorites");
+    android.app.Fragment favorites = dialog(activity, "favorites");
     assertTrue(favorites instanceof Favorites);
     assertEquals(5, ((GridView) favorites.getView().findViewById(R.id.favorites_grid)).getAdapter().getCount());
     assertNull(favorites.getView().findViewWithTag("favorite_toggle"));
@@ -88,13 +87,13 @@ public class DashboardHooksTest {
   @Test
   public void iconDialogGetsAFavouriteToggleThatTheRowFollows() {
     MainActivity activity = TestScreens.start(MainActivity.class);
-    l0_2 icons = select(activity, R.id.icons);
+    Fragment icons = select(activity, R.id.icons);
     ImageView phone = images(list(icons)).stream()
         .filter(image -> "ic_phone".contentEquals(image.getContentDescription() == null ? "" : image.getContentDescription()))
         .findFirst().get();
     phone.performClick();
     ShadowLooper.idleMainLooper();
-    y_2 iconDialog = (y_2) dialog(activity, "icon_dialog");
+    DialogFragment iconDialog = (DialogFragment) dialog(activity, "icon_dialog");
     assertTrue(iconDialog.getDialog().isShowing());
     CheckBox toggle = iconDialog.getView().findViewWithTag("favorite_toggle");
     ViewUtils.setUpDialog(activity, iconDialog, 0);
@@ -112,10 +111,10 @@ public class DashboardHooksTest {
   @Test
   public void moreAppsBannersFollowTheHomeItems() {
     MainActivity activity = TestScreens.start(MainActivity.class);
-    l0_2 home = select(activity, R.id.home);
+    Fragment home = select(activity, R.id.home);
     new BannerAdapterLoader(activity, home, 1).run();
     RecyclerView list = list(home);
-    l_2 adapter = (l_2) list.getAdapter();
+    ConcatAdapter adapter = (ConcatAdapter) list.getAdapter();
     assertEquals(2, adapter.getAdapters().size());
     // two home items, the header, and the banners of the_grid and pasty (not this app, not lines)
     assertEquals(5, adapter.getItemCount());
@@ -133,8 +132,8 @@ public class DashboardHooksTest {
     assertEquals("market://details?id=com.exampledev.pastyicons", store.getDataString());
 
     NoAdsActivity noBanners = TestScreens.start(NoAdsActivity.class);
-    RecyclerView plain = list((l0_2) noBanners.getFragmentManager().findFragmentById(R.id.fragments_container));
-    assertTrue(!(plain.getAdapter() instanceof l_2));
+    RecyclerView plain = list((Fragment) noBanners.getFragmentManager().findFragmentById(R.id.fragments_container));
+    assertTrue(!(plain.getAdapter() instanceof ConcatAdapter));
     assertEquals(2, plain.getAdapter().getItemCount());
   }
 }

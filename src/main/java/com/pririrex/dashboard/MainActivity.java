@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.k1_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.consent.AdCallback;
 import app.consent.ConsentActivity;
@@ -36,9 +36,9 @@ public class MainActivity extends ConsentActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        k1_2 fragmentManager = getSupportFragmentManager();
-        fragmentManager.T(new FragmentLifecycleHook(this, 0));
-        fragmentManager.T(new FragmentLifecycleHook(this, 1));
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.registerFragmentLifecycleCallbacks(new FragmentLifecycleHook(this, 0));
+        fragmentManager.registerFragmentLifecycleCallbacks(new FragmentLifecycleHook(this, 1));
     }
 
     /**

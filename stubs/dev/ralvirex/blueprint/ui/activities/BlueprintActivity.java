@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import android.widget.FrameLayout;
 import android.widget.Toolbar;
 
-import androidx.appcompat.app.r_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -27,7 +27,7 @@ import dev.ralvirex.blueprint.ui.fragments.IconsCategoriesFragment;
  * (its own action opens the icons) and an options menu with settings.
  */
 @SuppressWarnings("deprecation")
-public class BlueprintActivity extends r_2 {
+public class BlueprintActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Stand-in for the dashboard library's icon dialog: the icon and its name. Its arguments carry the
  * icon's drawable name under "icon".
  */
-public class IconDialog extends y_2 {
+public class IconDialog extends DialogFragment {
 
     public static IconDialog create(String icon) {
         IconDialog dialog = new IconDialog();

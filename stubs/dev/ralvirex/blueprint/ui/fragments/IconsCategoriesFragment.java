@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.r_2;
-import androidx.fragment.app.l0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +24,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Stand-in for the dashboard library's icons section: the pack's icons by category, as
  * res/xml/drawable.xml lists them. Tapping an icon opens its dialog.
  */
-public class IconsCategoriesFragment extends l0_2 {
+public class IconsCategoriesFragment extends Fragment {
 
     private static final int SPAN_COUNT = 4;
 
@@ -87,7 +87,7 @@ public class IconsCategoriesFragment extends l0_2 {
                     image.setImageResource(getResources().getIdentifier(icon, "drawable", getActivity().getPackageName()));
                     image.setContentDescription(icon);
                     image.setOnClickListener(v -> IconDialog.create(icon)
-                            .show(((r_2) getActivity()).getSupportFragmentManager(), "icon_dialog"));
+                            .show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), "icon_dialog"));
                 } else {
                     ((TextView) holder.itemView).setText(entry.toString());
                 }

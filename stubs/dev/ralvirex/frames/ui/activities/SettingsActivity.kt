@@ -3,10 +3,10 @@
 package dev.ralvirex.frames.ui.activities
 
 import android.os.Bundle
-import androidx.appcompat.app.r_2
+import androidx.appcompat.app.AppCompatActivity
 import dev.ralvirex.frames.ui.fragments.SettingsFragment
 
-abstract class SettingsActivity : r_2() {
+abstract class SettingsActivity : AppCompatActivity() {
     open val dashboardName: String = ""
 
     open val dashboardVersion: String = ""

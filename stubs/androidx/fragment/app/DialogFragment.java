@@ -6,15 +6,15 @@ import android.os.Bundle;
 import android.view.View;
 
 /**
- * Stand-in for AndroidX's DialogFragment (its obfuscated name): a fragment whose view shows in a
+ * Stand-in for AndroidX's DialogFragment a fragment whose view shows in a
  * dialog; closing the dialog removes the fragment.
  */
 @SuppressWarnings("deprecation")
-public class y_2 extends l0_2 implements DialogInterface.OnDismissListener {
+public class DialogFragment extends Fragment implements DialogInterface.OnDismissListener {
 
     private Dialog dialog;
 
-    public void show(k1_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         manager.fragmentManager.beginTransaction().add(this, tag).commit();
     }
 

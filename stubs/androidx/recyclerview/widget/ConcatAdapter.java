@@ -9,17 +9,17 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Stand-in for AndroidX's ConcatAdapter (its obfuscated name): the items of its adapters one after
+ * Stand-in for AndroidX's ConcatAdapter: the items of its adapters one after
  * another.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class l_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ConcatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final List<RecyclerView.Adapter> adapters;
     /** Global view type -> {adapter index, its own view type}. */
     private final List<int[]> viewTypes = new ArrayList<>();
 
-    public l_2(ConcatConfig config, RecyclerView.Adapter<? extends RecyclerView.ViewHolder>... adapters) {
+    public ConcatAdapter(ConcatConfig config, RecyclerView.Adapter<? extends RecyclerView.ViewHolder>... adapters) {
         this.adapters = new ArrayList<>(Arrays.asList(adapters));
         RecyclerView.AdapterDataObserver relay = new RecyclerView.AdapterDataObserver() {
             @Override
