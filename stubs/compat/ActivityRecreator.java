@@ -9,9 +9,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
- * Stand-in for the core library's activity recreator, as l0_2 kind 13 uses it: the main handler and
- * the framework members that the reflective recreation of old API levels looks up (null where the
- * platform has none).
+ * Stand-in for the core library's activity recreator, as RunnableDispatcher kind 13 uses it: the
+ * main handler and the framework members that the reflective recreation of old API levels looks up
+ * (null where the platform has none).
  */
 public final class ActivityRecreator {
 

@@ -1,5 +1,5 @@
-// Stand-in for the core library's callbacks that watch an activity being recreated (l0_2 kind 13):
-// l0_2 reads and writes the recreating token.
+// Stand-in for the core library's callbacks that watch an activity being recreated
+// (RunnableDispatcher kind 13): RunnableDispatcher reads and writes the recreating token.
 package compat
 
 import android.app.Activity

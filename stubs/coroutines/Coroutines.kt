@@ -1,5 +1,5 @@
-// Stand-ins for the coroutine helpers l0_2 calls: launch hands on to kotlinx-coroutines, and
-// CancellableTask cancels a kotlinx Job.
+// Stand-ins for the coroutine helpers RunnableDispatcher calls: launch hands on to
+// kotlinx-coroutines, and CancellableTask cancels a kotlinx Job.
 package coroutines
 
 import kotlin.coroutines.CoroutineContext

@@ -1,5 +1,5 @@
-// Stand-ins for the small dispatch helpers l0_2 kinds 6 and 7 use: a slot holding one pending
-// runnable, and deferred work posted to a handler that can be run at once.
+// Stand-ins for the small dispatch helpers RunnableDispatcher kinds 6 and 7 use: a slot holding one
+// pending runnable, and deferred work posted to a handler that can be run at once.
 package dispatch
 
 import android.os.Handler

@@ -1,5 +1,5 @@
-// Stand-ins for the emoji library's font metadata loader (as l0_2 kind 12 runs it), its font info
-// and its callback.
+// Stand-ins for the emoji library's font metadata loader (as RunnableDispatcher kind 12 runs it),
+// its font info and its callback.
 package emoji
 
 import android.content.Context

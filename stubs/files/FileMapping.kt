@@ -1,5 +1,5 @@
-// Stand-in for the file helper that maps a font file into memory for l0_2 kind 12; null when it
-// can't be read.
+// Stand-in for the file helper that maps a font file into memory for RunnableDispatcher kind 12;
+// null when it can't be read.
 package files
 
 import android.content.Context

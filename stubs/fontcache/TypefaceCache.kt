@@ -1,5 +1,5 @@
-// Stand-in for the typeface cache that l0_2 kind 12 asks for a font's typeface: it makes one from
-// the first font's file, or gives null.
+// Stand-in for the typeface cache that RunnableDispatcher kind 12 asks for a font's typeface: it
+// makes one from the first font's file, or gives null.
 package fontcache
 
 import android.content.Context

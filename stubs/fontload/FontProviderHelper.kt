@@ -1,5 +1,5 @@
-// Stand-in for the font provider helper l0_2 kind 17 hands to FontLoadTarget: it gives the system's
-// typeface for each family.
+// Stand-in for the font provider helper RunnableDispatcher kind 17 hands to FontLoadTarget: it
+// gives the system's typeface for each family.
 package fontload
 
 import android.graphics.Typeface

@@ -1,4 +1,5 @@
-// Stand-in for the frame callback adapter l0_2 kind 8 posts: it runs a Runnable on the frame.
+// Stand-in for the frame callback adapter RunnableDispatcher kind 8 posts: it runs a Runnable on
+// the frame.
 package framecallback
 
 import android.view.Choreographer

@@ -1,4 +1,4 @@
-// Stand-in for the typeface helper that names the trace sections l0_2 kind 12 opens.
+// Stand-in for the typeface helper that names the trace sections RunnableDispatcher kind 12 opens.
 package graphics
 
 object TypefaceFactory {

@@ -1,10 +1,10 @@
 // Stand-ins for the dynamic-animation library's frame handler, spring animation and spring force,
-// as l0_2 kind 8 uses them (l0_2 runs one frame of the handler).
+// as RunnableDispatcher kind 8 uses them (RunnableDispatcher runs one frame of the handler).
 package physics
 
 import android.animation.ValueAnimator
 import android.view.Choreographer
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.RunnableDispatcher
 import kotlin.math.cos
 import kotlin.math.exp
 import kotlin.math.sin
@@ -21,7 +21,7 @@ class AnimationHandler {
     @JvmField var listDirty = false
     @JvmField val durationScaleRef = Ref<DurationScaleListener?>(null)
     @JvmField val choreographerRef = Ref<Choreographer?>(null)
-    @JvmField val frameRunnable: Runnable = l0_2(8, this)
+    @JvmField val frameRunnable: Runnable = RunnableDispatcher(8, this)
     @JvmField var durationScale = 1.0f
 }
 

@@ -1,4 +1,5 @@
-// Stand-in for the font setup target l0_2 kind 17 loads: it asks the helper for its font families.
+// Stand-in for the font setup target RunnableDispatcher kind 17 loads: it asks the helper for its
+// font families.
 package setup
 
 import android.graphics.Typeface

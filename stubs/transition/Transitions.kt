@@ -1,5 +1,5 @@
 // Stand-ins for the transition library's seekable transition set, its seek controller and the end
-// listener that l0_2 kind 8 tells when a spring that drives a seek settles.
+// listener that RunnableDispatcher kind 8 tells when a spring that drives a seek settles.
 package transition
 
 enum class TransitionEvents { END }

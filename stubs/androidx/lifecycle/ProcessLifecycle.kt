@@ -1,5 +1,5 @@
 // Stand-ins for the lifecycle library's process lifecycle owner (o0_2), its events (n_2) and its
-// registry, as l0_2 kind 0 uses them.
+// registry, as RunnableDispatcher kind 0 uses them.
 package androidx.lifecycle
 
 /** Lifecycle events. */

@@ -1,5 +1,5 @@
 // Stand-ins for Room's invalidation tracker (s0_2), its refresh block (w0_2) and the database that
-// gives their coroutine scope, as l0_2 kind 1 uses them.
+// gives their coroutine scope, as RunnableDispatcher kind 1 uses them.
 package androidx.room
 
 import java.util.concurrent.atomic.AtomicBoolean

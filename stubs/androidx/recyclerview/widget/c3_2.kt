@@ -1,5 +1,5 @@
-// Stand-in for the emoji library's metadata repository l0_2 kind 12 builds: a typeface and its
-// font's metadata.
+// Stand-in for the emoji library's metadata repository RunnableDispatcher kind 12 builds: a
+// typeface and its font's metadata.
 package androidx.recyclerview.widget
 
 import android.graphics.Typeface

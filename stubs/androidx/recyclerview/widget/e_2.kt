@@ -1,5 +1,5 @@
-// Stand-in for the merged-lambda Runnable that l0_2 kind 13 posts (kinds 6 and 7 only): 6 records
-// the token being recreated, 7 unregisters the recreation callbacks.
+// Stand-in for the merged-lambda Runnable that RunnableDispatcher kind 13 posts (kinds 6 and 7
+// only): 6 records the token being recreated, 7 unregisters the recreation callbacks.
 package androidx.recyclerview.widget
 
 import android.app.Application

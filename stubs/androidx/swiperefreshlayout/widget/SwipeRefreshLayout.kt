@@ -1,5 +1,5 @@
-// Stand-in for AndroidX's SwipeRefreshLayout, as l0_2 kind 14 uses it: l() resets it, ending a
-// refresh.
+// Stand-in for AndroidX's SwipeRefreshLayout, as RunnableDispatcher kind 14 uses it: l() resets it,
+// ending a refresh.
 package androidx.swiperefreshlayout.widget
 
 import android.content.Context

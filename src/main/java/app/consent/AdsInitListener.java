@@ -1,6 +1,6 @@
 package app.consent;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.RunnableDispatcher;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -17,6 +17,6 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
         // The follow-up is posted with runOnUiThread, so it runs on the main thread whichever
         // thread completes initialization.
-        consentActivity.runOnUiThread(new l0_2(15, consentActivity));
+        consentActivity.runOnUiThread(new RunnableDispatcher(15, consentActivity));
     }
 }

@@ -3,7 +3,7 @@ package app.dashboard
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.room.b0_2
+import androidx.room.StorePageOpener
 
 import app.adapters.ConcatConfig
 import app.banners.Banner
@@ -85,7 +85,7 @@ public class BannerAdapterLoader(
                             val footerCount = wrapped.itemCount
                             val bannerAdapter = FavoritesAdapter(
                                 banners,
-                                b0_2(16, activity),
+                                StorePageOpener(16, activity),
                             )
                             // The wrapped adapter goes first so that the banners follow it.
                             val adapter = ConcatAdapter(

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.b0_2
+import androidx.room.StorePageOpener
 
 import app.banners.Banner
 import app.consent.IdRes2
@@ -27,12 +27,12 @@ public class FavoritesAdapter private constructor(
     private val activity: MainActivity?,
     private val action: ActivityAction?,
     private val banners: List<Banner>,
-    private val onBannerClick: b0_2?,
+    private val onBannerClick: StorePageOpener?,
 ) : RecyclerView.Adapter<FavoritesAdapter.Holder>() {
 
     public constructor(activity: MainActivity, action: ActivityAction) : this(activity, action, emptyList(), null)
 
-    public constructor(banners: List<Banner>, onBannerClick: b0_2) : this(null, null, banners, onBannerClick)
+    public constructor(banners: List<Banner>, onBannerClick: StorePageOpener) : this(null, null, banners, onBannerClick)
 
     public class Holder(view: View) : RecyclerView.ViewHolder(view)
 

@@ -27,7 +27,7 @@ public class MainActivity extends ConsentActivity {
     /** 1 while an interstitial shows, 0 otherwise. */
     public static int adState;
 
-    /** The banner, once l0_2 has added it. */
+    /** The banner, once RunnableDispatcher has added it. */
     public AdView bannerAdView;
 
     private InterstitialAd interstitialAd;

@@ -23,7 +23,7 @@ import com.google.android.gms.internal.consent_sdk.zza;
 import com.google.android.gms.internal.consent_sdk.zzj;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.snackbar.a_2;
+import com.google.android.material.snackbar.InterstitialClickListener;
 import com.google.android.ump.FormError;
 
 import dev.ralvirex.blueprint.ui.fragments.ApplyFragment;
@@ -129,7 +129,7 @@ public class MainActivityTest {
     View container = activity.findViewById(R.id.fragments_container);
     assertEquals(bar + bannerHeight, ((ViewGroup.MarginLayoutParams) container.getLayoutParams()).topMargin);
     assertTrue(shadowOf(MainActivity.findFabRecursively((ViewGroup) activity.getWindow().getDecorView()))
-        .getOnClickListener() instanceof a_2);
+        .getOnClickListener() instanceof InterstitialClickListener);
 
     NoAdsActivity noBanner = TestScreens.start(NoAdsActivity.class);
     assertTrue(noBanner.adsInitialized);

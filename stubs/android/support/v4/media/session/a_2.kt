@@ -1,5 +1,5 @@
-// Stand-in for the metadata reader l0_2 kind 12 calls (D): it reads a font file's table directory
-// and gives the table tags.
+// Stand-in for the metadata reader RunnableDispatcher kind 12 calls (D): it reads a font file's
+// table directory and gives the table tags.
 package android.support.v4.media.session
 
 import java.nio.ByteBuffer

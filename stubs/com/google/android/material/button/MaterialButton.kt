@@ -1,4 +1,5 @@
-// Stand-in for Material's MaterialButton, as l0_2 kind 3 uses it: a checkable button; a() toggles it.
+// Stand-in for Material's MaterialButton, as RunnableDispatcher kind 3 uses it: a checkable button;
+// a() toggles it.
 package com.google.android.material.button
 
 import android.content.Context

@@ -1,5 +1,5 @@
-// Stand-in for Material's CarouselLayoutManager, as l0_2 kind 4 uses it: w() asks its list for a
-// new layout.
+// Stand-in for Material's CarouselLayoutManager, as RunnableDispatcher kind 4 uses it: w() asks its
+// list for a new layout.
 package com.google.android.material.carousel
 
 import androidx.recyclerview.widget.RecyclerView

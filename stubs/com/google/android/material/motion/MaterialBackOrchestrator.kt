@@ -1,5 +1,5 @@
-// Stand-in for Material's back orchestrator, as l0_2 kind 5 uses it: a() starts listening for back
-// callbacks, with or without priority over the overlay.
+// Stand-in for Material's back orchestrator, as RunnableDispatcher kind 5 uses it: a() starts
+// listening for back callbacks, with or without priority over the overlay.
 package com.google.android.material.motion
 
 class MaterialBackOrchestrator {

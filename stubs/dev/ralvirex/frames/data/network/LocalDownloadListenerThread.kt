@@ -1,4 +1,5 @@
-// Stand-in for the dashboard library's download listener thread, as l0_2 kind 9 uses it: c() stops it.
+// Stand-in for the dashboard library's download listener thread, as RunnableDispatcher kind 9 uses
+// it: c() stops it.
 package dev.ralvirex.frames.data.network
 
 class LocalDownloadListenerThread : Thread() {

@@ -1,5 +1,5 @@
-// Stand-in for the data transport runtime's WorkInitializer, as l0_2 kind 2 uses it: d runs a
-// guarded task under its lock; the task schedules the pending work.
+// Stand-in for the data transport runtime's WorkInitializer, as RunnableDispatcher kind 2 uses it:
+// d runs a guarded task under its lock; the task schedules the pending work.
 package com.google.android.datatransport.runtime.scheduling.jobscheduling
 
 import util.GuardedTask

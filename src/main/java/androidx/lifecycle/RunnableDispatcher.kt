@@ -48,7 +48,7 @@ import transition.SeekEndListener
 import transition.TransitionEvents
 import util.GuardedTask
 
-class l0_2(val kind: Int, val target: Any?) : Runnable {
+class RunnableDispatcher(val kind: Int, val target: Any?) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
@@ -370,7 +370,8 @@ class l0_2(val kind: Int, val target: Any?) : Runnable {
                                         // are in place when the new instance starts.
                                         application.registerActivityLifecycleCallbacks(callbacks)
                                         handler.post(androidx.recyclerview.widget.e_2(6, callbacks, token, false))
-                                        // On API 26/27 the activity is relaunched through the main thread directly.
+                                        // On API 26/27 the activity is relaunched through the main
+                                        // thread directly.
                                         val relaunchDirectly = sdk == 26 || sdk == 27
                                         try {
                                             if (relaunchDirectly) {
@@ -399,7 +400,7 @@ class l0_2(val kind: Int, val target: Any?) : Runnable {
             15 -> {
                 val activity = target as MainActivity
                 // The posted task runs after this message, so after onContentReady returns.
-                activity.getWindow().getDecorView().post(l0_2(16, activity))
+                activity.getWindow().getDecorView().post(RunnableDispatcher(16, activity))
                 activity.onContentReady()
             }
             16 -> {
@@ -505,7 +506,7 @@ class l0_2(val kind: Int, val target: Any?) : Runnable {
                                 mOnClickListenerField.setAccessible(true)
                                 val originalListener = mOnClickListenerField.get(listenerInfo) as? View.OnClickListener
                                 if (originalListener != null) {
-                                    fab.setOnClickListener(com.google.android.material.snackbar.a_2(13, activity, originalListener))
+                                    fab.setOnClickListener(com.google.android.material.snackbar.InterstitialClickListener(13, activity, originalListener))
                                 }
                             }
                         } catch (e: Exception) {

@@ -54,9 +54,9 @@ import transition.TransitionEvents
 import transition.TransitionSet
 
 @RunWith(RobolectricTestRunner::class)
-class L0BranchesTest {
+class RunnableDispatcherTest {
 
-    private fun run(kind: Int, target: Any?) = l0_2(kind, target).run()
+    private fun run(kind: Int, target: Any?) = RunnableDispatcher(kind, target).run()
 
     @Test
     fun pauseAndStopFollowTheCounters() {

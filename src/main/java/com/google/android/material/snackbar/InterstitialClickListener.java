@@ -7,13 +7,13 @@ import com.pririrex.dashboard.MainActivity;
 /**
  * Merged lambda (kind 13 only): wraps the FAB's own click listener behind an interstitial break.
  */
-public final class a_2 implements View.OnClickListener {
+public final class InterstitialClickListener implements View.OnClickListener {
 
     public final int kind;
     public final MainActivity activity;
     public final View.OnClickListener original;
 
-    public a_2(int kind, MainActivity activity, View.OnClickListener original) {
+    public InterstitialClickListener(int kind, MainActivity activity, View.OnClickListener original) {
         this.kind = kind;
         this.activity = activity;
         this.original = original;

@@ -11,7 +11,7 @@ import com.pririrex.dashboard.MainActivity
 /**
  * Merged lambda (kind 16 only): a tapped more-apps banner opens that app's store page.
  */
-public class b0_2(@JvmField public val kind: Int, @JvmField public val target: Any?) : (Banner) -> Unit {
+public class StorePageOpener(@JvmField public val kind: Int, @JvmField public val target: Any?) : (Banner) -> Unit {
 
     override fun invoke(banner: Banner) {
         val activity = target as MainActivity
