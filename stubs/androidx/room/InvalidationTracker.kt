@@ -1,5 +1,5 @@
-// Stand-ins for Room's invalidation tracker (s0_2), its refresh block (w0_2) and the database that
-// gives their coroutine scope, as RunnableDispatcher kind 1 uses them.
+// Stand-ins for Room's invalidation tracker, its refresh block and the database that gives their
+// coroutine scope, as RunnableDispatcher kind 1 uses them.
 package androidx.room
 
 import java.util.concurrent.atomic.AtomicBoolean
@@ -12,19 +12,19 @@ class RoomDatabase(private val scope: CoroutineScope) {
     fun getCoroutineScope(): CoroutineScope = scope
 }
 
-/** The tracker: observer count c, refresh pending flag p, database l, context s, and how many
- * refreshes ran. */
-class s0_2(@JvmField val l: RoomDatabase, @JvmField val s: CoroutineContext) {
-    @JvmField var c = 0
-    @JvmField val p = AtomicBoolean(false)
+/** The tracker: its observer count, refresh pending flag, database, context, and how many refreshes
+ * ran. */
+class InvalidationTracker(@JvmField val database: RoomDatabase, @JvmField val coroutineContext: CoroutineContext) {
+    @JvmField var observerCount = 0
+    @JvmField val pendingRefresh = AtomicBoolean(false)
     @JvmField var refreshes = 0
 }
 
 /** The refresh block: counts the refresh and clears the pending flag. */
-class w0_2(private val tracker: s0_2, completion: Continuation<*>?, private val kind: Int) :
+class RefreshTask(private val tracker: InvalidationTracker, completion: Continuation<*>?, private val kind: Int) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         tracker.refreshes++
-        tracker.p.set(false)
+        tracker.pendingRefresh.set(false)
     }
 }

@@ -52,32 +52,34 @@ class RunnableDispatcher(val kind: Int, val target: Any?) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val timed = target as o0_2
-                val lifecycleRegistry = timed.t
-                // ON_PAUSE is sent only while p is 0, and q records that it was sent.
-                if (timed.p == 0) {
-                    timed.q = true
-                    lifecycleRegistry.f(n_2.ON_PAUSE)
+                val timed = target as ProcessLifecycleOwner
+                val lifecycleRegistry = timed.registry
+                // ON_PAUSE is sent only while resumedCounter is 0, and pauseSent records that it was
+                // sent.
+                if (timed.resumedCounter == 0) {
+                    timed.pauseSent = true
+                    lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
-                // ON_STOP needs both o at 0 and a pause already sent, so a stop never goes out
-                // without a pause before it.
-                if (timed.o == 0 && timed.q) {
-                    lifecycleRegistry.f(n_2.ON_STOP)
-                    timed.r = true
+                // ON_STOP needs both startedCounter at 0 and a pause already sent, so a stop never
+                // goes out without a pause before it.
+                if (timed.startedCounter == 0 && timed.pauseSent) {
+                    lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+                    timed.stopSent = true
                 }
             }
             1 -> {
-                val tracker = target as androidx.room.s0_2
-                val hasObservers = tracker.c > 0
+                val tracker = target as androidx.room.InvalidationTracker
+                val hasObservers = tracker.observerCount > 0
                 // The flag is flipped only when there are observers, so only one launch can happen
-                // until p is set back to false, and a refresh with none leaves no flag behind.
-                if (hasObservers && tracker.p.compareAndSet(false, true)) {
-                    CoroutineBuilders.launch(tracker.l.getCoroutineScope(), tracker.s, null, androidx.room.w0_2(tracker, null, 0), 2)
+                // until pendingRefresh is set back to false, and a refresh with none leaves no flag
+                // behind.
+                if (hasObservers && tracker.pendingRefresh.compareAndSet(false, true)) {
+                    CoroutineBuilders.launch(tracker.database.getCoroutineScope(), tracker.coroutineContext, null, androidx.room.RefreshTask(tracker, null, 0), 2)
                 }
             }
             2 -> {
                 val initializer = target as WorkInitializer
-                initializer.d.c(GuardedTask(5, initializer))
+                initializer.guard.runCriticalSection(GuardedTask(5, initializer))
             }
             3 -> MaterialButton.a(target as MaterialButton)
             4 -> (target as CarouselLayoutManager).w()

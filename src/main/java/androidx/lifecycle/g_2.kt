@@ -20,26 +20,26 @@ class g_2 private constructor(val kind: Int, val target: Any, val next: Any?) : 
     )
     constructor(obj: p_2, collector: StateRegistry) : this(1, obj, collector)
 
-    override fun onStateChanged(source: LifecycleOwner, event: n_2) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (kind) {
             0 -> {
                 val observer = target as DefaultLifecycleObserver
                 when (event) {
-                    n_2.ON_CREATE -> observer.onCreate(source)
-                    n_2.ON_START -> observer.onStart(source)
-                    n_2.ON_RESUME -> observer.onResume(source)
-                    n_2.ON_PAUSE -> observer.onPause(source)
-                    n_2.ON_STOP -> observer.onStop(source)
-                    n_2.ON_DESTROY -> observer.onDestroy(source)
+                    Lifecycle.Event.ON_CREATE -> observer.onCreate(source)
+                    Lifecycle.Event.ON_START -> observer.onStart(source)
+                    Lifecycle.Event.ON_RESUME -> observer.onResume(source)
+                    Lifecycle.Event.ON_PAUSE -> observer.onPause(source)
+                    Lifecycle.Event.ON_STOP -> observer.onStop(source)
+                    Lifecycle.Event.ON_DESTROY -> observer.onDestroy(source)
                     // ON_ANY is only a lookup key for handlers and is never dispatched as an
                     // event.
-                    n_2.ON_ANY -> throw IllegalArgumentException("ON_ANY must not been send by anybody")
+                    Lifecycle.Event.ON_ANY -> throw IllegalArgumentException("ON_ANY must not been send by anybody")
                 }
                 (next as LifecycleEventObserver?)?.onStateChanged(source, event)
             }
             // Every event other than ON_START is ignored, and c(this) runs before
             // onLifecycleStart.
-            1 -> if (event == n_2.ON_START) {
+            1 -> if (event == Lifecycle.Event.ON_START) {
                 (target as p_2).c(this)
                 (next as StateRegistry).onLifecycleStart()
             }
@@ -48,7 +48,7 @@ class g_2 private constructor(val kind: Int, val target: Any, val next: Any?) : 
                 val map = callbinfo.a
                 b_2.a(map.get(event) as List<Any?>?, source, event, target)
                 // Handlers for the exact event run before the ON_ANY handlers.
-                b_2.a(map.get(n_2.ON_ANY) as List<Any?>?, source, event, target)
+                b_2.a(map.get(Lifecycle.Event.ON_ANY) as List<Any?>?, source, event, target)
             }
         }
     }

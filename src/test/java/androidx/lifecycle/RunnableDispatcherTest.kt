@@ -9,7 +9,7 @@ import android.os.SystemClock
 import android.view.Choreographer
 import androidx.recyclerview.widget.c3_2
 import androidx.room.RoomDatabase
-import androidx.room.s0_2
+import androidx.room.InvalidationTracker
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import com.google.android.material.button.MaterialButton
@@ -60,47 +60,47 @@ class RunnableDispatcherTest {
 
     @Test
     fun pauseAndStopFollowTheCounters() {
-        val owner = o0_2()
-        val events = mutableListOf<n_2>()
-        owner.t.observers.add { events.add(it) }
-        owner.p = 1
-        owner.o = 0
-        owner.q = false
-        owner.r = false
+        val owner = ProcessLifecycleOwner()
+        val events = mutableListOf<Lifecycle.Event>()
+        owner.registry.observers.add { events.add(it) }
+        owner.resumedCounter = 1
+        owner.startedCounter = 0
+        owner.pauseSent = false
+        owner.stopSent = false
         run(0, owner)
-        assertEquals(emptyList<n_2>(), events)
-        assertFalse(owner.r)
+        assertEquals(emptyList<Lifecycle.Event>(), events)
+        assertFalse(owner.stopSent)
 
-        owner.p = 0
-        owner.o = 1
+        owner.resumedCounter = 0
+        owner.startedCounter = 1
         run(0, owner)
-        assertEquals(listOf(n_2.ON_PAUSE), events)
-        assertTrue(owner.q)
-        assertFalse(owner.r)
+        assertEquals(listOf(Lifecycle.Event.ON_PAUSE), events)
+        assertTrue(owner.pauseSent)
+        assertFalse(owner.stopSent)
 
-        owner.o = 0
+        owner.startedCounter = 0
         run(0, owner)
-        assertEquals(listOf(n_2.ON_PAUSE, n_2.ON_PAUSE, n_2.ON_STOP), events)
-        assertTrue(owner.r)
+        assertEquals(listOf(Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP), events)
+        assertTrue(owner.stopSent)
     }
 
     @Test
     fun refreshLaunchesOnceWithObservers() {
-        val tracker = s0_2(RoomDatabase(CoroutineScope(Dispatchers.Unconfined)), Dispatchers.Unconfined)
-        tracker.c = 1
+        val tracker = InvalidationTracker(RoomDatabase(CoroutineScope(Dispatchers.Unconfined)), Dispatchers.Unconfined)
+        tracker.observerCount = 1
         run(1, tracker)
         assertEquals(1, tracker.refreshes)
-        assertFalse(tracker.p.get())
+        assertFalse(tracker.pendingRefresh.get())
 
-        tracker.p.set(true)
+        tracker.pendingRefresh.set(true)
         run(1, tracker)
         assertEquals(1, tracker.refreshes)
 
-        tracker.p.set(false)
-        tracker.c = 0
+        tracker.pendingRefresh.set(false)
+        tracker.observerCount = 0
         run(1, tracker)
         assertEquals(1, tracker.refreshes)
-        tracker.c = 1
+        tracker.observerCount = 1
         run(1, tracker)
         assertEquals(2, tracker.refreshes)
     }

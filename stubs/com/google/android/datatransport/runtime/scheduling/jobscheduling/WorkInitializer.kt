@@ -1,5 +1,5 @@
 // Stand-in for the data transport runtime's WorkInitializer, as RunnableDispatcher kind 2 uses it:
-// d runs a guarded task under its lock; the task schedules the pending work.
+// its guard runs a guarded task under its lock; the task schedules the pending work.
 package com.google.android.datatransport.runtime.scheduling.jobscheduling
 
 import util.GuardedTask
@@ -7,7 +7,7 @@ import util.GuardedTask
 class WorkInitializer {
     @JvmField val pending = mutableListOf<String>()
     @JvmField val scheduled = mutableListOf<String>()
-    @JvmField val d = Guard()
+    @JvmField val guard = SynchronizationGuard()
 
     /** Schedules every pending work item. */
     fun schedulePending() {
@@ -15,7 +15,7 @@ class WorkInitializer {
         pending.clear()
     }
 
-    class Guard {
-        fun c(task: GuardedTask): Any? = synchronized(this) { task.execute() }
+    class SynchronizationGuard {
+        fun runCriticalSection(task: GuardedTask): Any? = synchronized(this) { task.execute() }
     }
 }
