@@ -4,13 +4,13 @@ package emoji
 
 import android.content.Context
 import android.net.Uri
-import androidx.recyclerview.widget.c3_2
+import androidx.emoji2.text.MetadataRepo
 
 /** A fetched font: its file and the fetch's result code (0 is OK). */
 class FontInfo(@JvmField val uri: Uri, @JvmField val resultCode: Int)
 
 abstract class MetadataCallback {
-    abstract fun onLoaded(metadata: c3_2)
+    abstract fun onLoaded(metadata: MetadataRepo)
     abstract fun onFailed(error: Throwable?)
 }
 

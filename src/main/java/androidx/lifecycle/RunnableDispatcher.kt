@@ -12,7 +12,8 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.recyclerview.widget.c3_2
+import androidx.emoji2.text.MetadataListReader
+import androidx.emoji2.text.MetadataRepo
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import com.google.android.gms.ads.AdRequest
@@ -26,6 +27,7 @@ import com.pririrex.dashboard.MainActivity
 import common.ResourceUtils
 import compat.ActivityRecreator
 import compat.RecreationCallbacks
+import compat.RecreationTask
 import coroutines.CancellableTask
 import coroutines.CoroutineBuilders
 import dev.ralvirex.blueprint.ui.activities.BlueprintActivity
@@ -324,7 +326,7 @@ class RunnableDispatcher(val kind: Int, val target: Any?) : Runnable {
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                            c3_2(typeface, android.support.v4.media.session.a_2.D(byteBuffer))
+                            MetadataRepo(typeface, MetadataListReader.read(byteBuffer))
                         } finally {
                             Trace.endSection()
                         }
@@ -371,7 +373,7 @@ class RunnableDispatcher(val kind: Int, val target: Any?) : Runnable {
                                         // The callbacks are registered before the relaunch so they
                                         // are in place when the new instance starts.
                                         application.registerActivityLifecycleCallbacks(callbacks)
-                                        handler.post(androidx.recyclerview.widget.e_2(6, callbacks, token, false))
+                                        handler.post(RecreationTask(6, callbacks, token, false))
                                         // On API 26/27 the activity is relaunched through the main
                                         // thread directly.
                                         val relaunchDirectly = sdk == 26 || sdk == 27
@@ -384,7 +386,7 @@ class RunnableDispatcher(val kind: Int, val target: Any?) : Runnable {
                                         } finally {
                                             // This post sits in a finally so it is queued even if
                                             // the relaunch throws.
-                                            handler.post(androidx.recyclerview.widget.e_2(7, application, callbacks, false))
+                                            handler.post(RecreationTask(7, application, callbacks, false))
                                         }
                                         // The return skips the fallback recreate once the
                                         // reflective path has run.

@@ -7,9 +7,9 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.view.Choreographer
-import androidx.recyclerview.widget.c3_2
-import androidx.room.RoomDatabase
+import androidx.emoji2.text.MetadataRepo
 import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import com.google.android.material.button.MaterialButton
@@ -216,7 +216,7 @@ class RunnableDispatcherTest {
         val context = RuntimeEnvironment.getApplication()
         val results = mutableListOf<Any?>()
         val callback = object : MetadataCallback() {
-            override fun onLoaded(metadata: c3_2) {
+            override fun onLoaded(metadata: MetadataRepo) {
                 results.add(metadata.metadata)
             }
 

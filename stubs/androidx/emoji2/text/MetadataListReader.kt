@@ -1,12 +1,12 @@
-// Stand-in for the metadata reader RunnableDispatcher kind 12 calls (D): it reads a font file's
-// table directory and gives the table tags.
-package android.support.v4.media.session
+// Stand-in for the emoji library's metadata reader that RunnableDispatcher kind 12 calls: it reads
+// a font file's table directory and gives the table tags.
+package androidx.emoji2.text
 
 import java.nio.ByteBuffer
 
-object a_2 {
+object MetadataListReader {
     @JvmStatic
-    fun D(buffer: ByteBuffer): List<String> {
+    fun read(buffer: ByteBuffer): List<String> {
         val numTables = buffer.getShort(4).toInt() and 0xFFFF
         return (0 until numTables).map { i ->
             val offset = 12 + i * 16

@@ -1,7 +1,7 @@
 // Stand-in for the emoji library's metadata repository RunnableDispatcher kind 12 builds: a
 // typeface and its font's metadata.
-package androidx.recyclerview.widget
+package androidx.emoji2.text
 
 import android.graphics.Typeface
 
-class c3_2(@JvmField val typeface: Typeface, @JvmField val metadata: List<String>)
+class MetadataRepo(@JvmField val typeface: Typeface, @JvmField val metadata: List<String>)
