@@ -5,6 +5,7 @@ import android.animation.ValueAnimator
 import android.app.Activity
 import android.os.Build
 import android.os.SystemClock
+import android.provider.FontsContract
 import android.os.Trace
 import android.util.Log
 import android.view.Choreographer
@@ -110,7 +111,7 @@ class RunnableDispatcher(val kind: Int, val target: Any?) : Runnable {
                     val callback = animationCallbacks[index] as PhysicsAnimation?
                     if (callback != null) {
                         val delays = controller.delayedStartTimes
-                        val delay = delays.get(callback) as Long?
+                        val delay = delays.get(callback)
                         if (delay != null) {
                             // An animation whose delayed start has not passed is skipped this
                             // frame. Once the start has passed, its entry is dropped and it steps
@@ -134,7 +135,7 @@ class RunnableDispatcher(val kind: Int, val target: Any?) : Runnable {
                             // A duration scale of 0 turns dt into Int.MAX_VALUE ms so the spring
                             // settles at once. Otherwise the elapsed time is divided by the scale,
                             // so 16 ms at scale 0.5 gives dt 32.
-                            val dt = if (multiplier == 0.0f) 2147483647L else ((frameTime - lastTimeObj) / multiplier).toLong()
+                            val dt = if (multiplier == 0.0f) Int.MAX_VALUE.toLong() else ((frameTime - lastTimeObj) / multiplier).toLong()
                             var isComplete: Boolean
                             // An end request jumps straight to the final position, applying any
                             // pending target first, with velocity 0.
@@ -196,16 +197,16 @@ class RunnableDispatcher(val kind: Int, val target: Any?) : Runnable {
                             if (isComplete) {
                                 val endListeners = callback.endListeners
                                 callback.running = false
-                                val h = PhysicsAnimation.getAnimationHandler()
-                                h.delayedStartTimes.remove(callback)
-                                val handlerCallbacks = h.callbacks
+                                val handler = PhysicsAnimation.getAnimationHandler()
+                                handler.delayedStartTimes.remove(callback)
+                                val handlerCallbacks = handler.callbacks
                                 val i = handlerCallbacks.indexOf(callback)
                                 if (i >= 0) {
                                     // The slot is set to null instead of removed because the outer
                                     // loop is still indexing this list. listDirty requests
                                     // compaction after the loop.
                                     handlerCallbacks.set(i, null)
-                                    h.listDirty = true
+                                    handler.listDirty = true
                                 }
                                 // Resetting to 0 makes the next start take the first-frame path.
                                 callback.lastFrameTime = 0L
@@ -215,7 +216,7 @@ class RunnableDispatcher(val kind: Int, val target: Any?) : Runnable {
                                 while (i2 < endListeners.size) {
                                     if (endListeners[i2] != null) {
                                         val listener = endListeners[i2] as SeekEndListener
-                                        val f = callback.value
+                                        val endValue = callback.value
                                         val seekController = listener.controller
                                         val endEvent = TransitionEvents.END
                                         val transitionSet = seekController.transition
@@ -223,7 +224,7 @@ class RunnableDispatcher(val kind: Int, val target: Any?) : Runnable {
                                         // seeked to its full duration, onReset runs, and END goes
                                         // to the captured owner. Otherwise only the set is told
                                         // END.
-                                        if (f < 1.0f) {
+                                        if (endValue < 1.0f) {
                                             val totalDuration = transitionSet.totalDuration
                                             val first = transitionSet.getTransitionAt(0)
                                             val owner = first.pendingOwner
@@ -271,7 +272,7 @@ class RunnableDispatcher(val kind: Int, val target: Any?) : Runnable {
                     }
                     // On API 33 and up, the duration-scale listener is unregistered when the last
                     // animation ends. The ref is cleared so a later start can register again.
-                    if (animationCallbacks.size == 0 && Build.VERSION.SDK_INT >= 33) {
+                    if (animationCallbacks.size == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         val scaleRef = controller.durationScaleRef
                         ValueAnimator.unregisterDurationScaleChangeListener(scaleRef.value as DurationScaleListener)
                         scaleRef.value = null
@@ -281,10 +282,8 @@ class RunnableDispatcher(val kind: Int, val target: Any?) : Runnable {
                 // The next frame is requested only while animations remain, so the loop stops by
                 // itself once the list empties.
                 if (animationCallbacks.size > 0) {
-                    val dispatch = controller.choreographerRef
-                    val e = controller.frameRunnable
-                    val choreographer = dispatch.value as Choreographer
-                    choreographer.postFrameCallback(RunnableFrameCallback(e))
+                    val choreographer = controller.choreographerRef.value as Choreographer
+                    choreographer.postFrameCallback(RunnableFrameCallback(controller.frameRunnable))
                 }
             }
             9 -> LocalDownloadListenerThread.c(target as LocalDownloadListenerThread)
@@ -299,12 +298,12 @@ class RunnableDispatcher(val kind: Int, val target: Any?) : Runnable {
                 try {
                     val fontInfo = loader.retrieveFontInfo()
                     val resultCode = fontInfo.resultCode
-                    if (resultCode == 2) {
+                    if (resultCode == FontsContract.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
                         synchronized(loader.lock) {}
                     }
                     // Any non-zero result is thrown, so the catch below reports it through
                     // onFailed.
-                    if (resultCode != 0) {
+                    if (resultCode != FontsContract.Columns.RESULT_CODE_OK) {
                         throw RuntimeException("fetchFonts result is not OK. ($resultCode)")
                     }
                     val metadataRepo = try {
@@ -354,13 +353,13 @@ class RunnableDispatcher(val kind: Int, val target: Any?) : Runnable {
                     val sdk = Build.VERSION.SDK_INT
                     // API 28 and up recreate directly. Older versions try the reflective path
                     // first, and any failure or null lookup falls back to a plain recreate.
-                    if (sdk >= 28) {
+                    if (sdk >= Build.VERSION_CODES.P) {
                         activity.recreate()
                     } else {
                         // API 26 and 27 need relaunchMethod, and every version here needs at least
                         // one stop method. This is also why relaunchMethod is non-null where it is
                         // invoked.
-                        if ((sdk != 26 && sdk != 27 || relaunchMethod != null) &&
+                        if ((sdk != Build.VERSION_CODES.O && sdk != Build.VERSION_CODES.O_MR1 || relaunchMethod != null) &&
                             (ActivityRecreator.primaryStopMethod != null || ActivityRecreator.fallbackStopMethod != null)
                         ) {
                             try {
@@ -376,7 +375,7 @@ class RunnableDispatcher(val kind: Int, val target: Any?) : Runnable {
                                         handler.post(RecreationTask(6, callbacks, token, false))
                                         // On API 26/27 the activity is relaunched through the main
                                         // thread directly.
-                                        val relaunchDirectly = sdk == 26 || sdk == 27
+                                        val relaunchDirectly = sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1
                                         try {
                                             if (relaunchDirectly) {
                                                 relaunchMethod.invoke(mainThread, token, null, null, 0, false, null, null, false, false)

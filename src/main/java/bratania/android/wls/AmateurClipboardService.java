@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 
 import bratania.android.underdogs.NonNull;
 import bratania.android.underdogs.Nullable;
@@ -62,7 +63,7 @@ public class AmateurClipboardService extends WakeLockService
      *          the {@link ClipData} to be set
      * @return this builder
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @NonNull
     @SuppressWarnings("unchecked")
     public <T extends IntentBuilder> T setClipData(@Nullable ClipData clipData)
