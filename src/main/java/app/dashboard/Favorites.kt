@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
 
-import app.consent.IdRes2
+import app.consent.IdRes
 import app.consent.LayoutRes
 
 /**
@@ -22,8 +22,8 @@ public class Favorites : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(LayoutRes.fragment_favorites, container, false)
         val icons = FavoritesStore.all(activity)
-        view.findViewById<View>(IdRes2.fav_empty)!!.visibility = if (icons.isEmpty()) View.VISIBLE else View.GONE
-        view.findViewById<GridView>(IdRes2.favorites_grid)!!.adapter = object : BaseAdapter() {
+        view.findViewById<View>(IdRes.fav_empty)!!.visibility = if (icons.isEmpty()) View.VISIBLE else View.GONE
+        view.findViewById<GridView>(IdRes.favorites_grid)!!.adapter = object : BaseAdapter() {
             override fun getCount() = icons.size
 
             override fun getItem(position: Int) = icons[position]
@@ -32,9 +32,9 @@ public class Favorites : DialogFragment() {
 
             override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
                 val item = convertView ?: inflater.inflate(LayoutRes.item_favorite_icon, parent, false)
-                item.findViewById<ImageView>(IdRes2.fav_icon_image)!!
+                item.findViewById<ImageView>(IdRes.fav_icon_image)!!
                     .setImageResource(resources.getIdentifier(icons[position], "drawable", activity.packageName))
-                item.findViewById<TextView>(IdRes2.fav_icon_label)!!.text = icons[position]
+                item.findViewById<TextView>(IdRes.fav_icon_label)!!.text = icons[position]
                 return item
             }
         }

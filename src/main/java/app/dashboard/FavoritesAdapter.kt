@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.room.StorePageOpener
 
 import app.banners.Banner
-import app.consent.IdRes2
-import app.consent.IntegerRes2
+import app.consent.IdRes
 import app.consent.LayoutRes
+import app.consent.PluralsRes
 
 import com.pririrex.dashboard.MainActivity
 
@@ -67,7 +67,7 @@ public class FavoritesAdapter private constructor(
             bindFavorites(view, activity)
         } else if (position > 0) {
             val banner = banners[position - 1]
-            view.findViewById<ImageView>(IdRes2.banner_image)!!.apply {
+            view.findViewById<ImageView>(IdRes.banner_image)!!.apply {
                 setImageResource(banner.iconResId)
                 contentDescription = banner.title
             }
@@ -77,22 +77,22 @@ public class FavoritesAdapter private constructor(
 
     private fun bindFavorites(view: View, activity: MainActivity) {
         val icons = FavoritesStore.all(activity)
-        view.findViewById<TextView>(IdRes2.fav_count)!!.text =
-            activity.resources.getQuantityString(IntegerRes2.fav_icon_count, icons.size, icons.size)
+        view.findViewById<TextView>(IdRes.fav_count)!!.text =
+            activity.resources.getQuantityString(PluralsRes.fav_icon_count, icons.size, icons.size)
         PREVIEWS.forEachIndexed { i, id ->
             val image = view.findViewById<ImageView>(id)!!
             val icon = icons.getOrNull(i)
             image.visibility = if (icon == null) View.GONE else View.VISIBLE
             if (icon != null) image.setImageResource(activity.resources.getIdentifier(icon, "drawable", activity.packageName))
         }
-        view.findViewById<View>(IdRes2.fav_empty)!!.visibility = if (icons.isEmpty()) View.VISIBLE else View.GONE
-        view.findViewById<View>(IdRes2.fav_open_btn)!!.setOnClickListener { action?.run() }
+        view.findViewById<View>(IdRes.fav_empty)!!.visibility = if (icons.isEmpty()) View.VISIBLE else View.GONE
+        view.findViewById<View>(IdRes.fav_open_btn)!!.setOnClickListener { action?.run() }
     }
 
     private companion object {
         const val TYPE_FAVORITES = 0
         const val TYPE_HEADER = 1
         const val TYPE_BANNER = 2
-        val PREVIEWS = intArrayOf(IdRes2.preview_icon_0, IdRes2.preview_icon_1, IdRes2.preview_icon_2, IdRes2.preview_icon_3)
+        val PREVIEWS = intArrayOf(IdRes.preview_icon_0, IdRes.preview_icon_1, IdRes.preview_icon_2, IdRes.preview_icon_3)
     }
 }

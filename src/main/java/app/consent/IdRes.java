@@ -5,7 +5,7 @@ package app.consent;
  * views are looked up by these values. The fields are not final, so any assignment would change
  * the id for every reader.
  */
-public abstract class IdRes2 {
+public abstract class IdRes {
     public static int about = 2131361806;
     public static int analog_appwidget = 2131361875;
     public static int apply = 2131361882;

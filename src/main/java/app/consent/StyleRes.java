@@ -4,7 +4,7 @@ package app.consent;
  * These are style resource ids. An underscore stands for a dot in the resource name, so
  * MyApp_Default_Amoled is the style MyApp.Default.Amoled, which inherits from MyApp.Default.
  */
-public abstract class StyleRes2 {
+public abstract class StyleRes {
     public static int MyApp = 2132017497;
     public static int MyApp_BottomNavigationView = 2132017498;
     public static int MyApp_BottomNavigationView_MaterialYou = 2132017499;
