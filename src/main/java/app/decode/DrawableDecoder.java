@@ -1,6 +1,5 @@
 package app.decode;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -10,7 +9,6 @@ import android.graphics.drawable.VectorDrawable;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import bitmap.BitmapConfigs;
 import buffer.Buffer2;
 import coroutines.Continuation;
 import graphics.DrawableUtils;
@@ -58,7 +56,6 @@ public final class DrawableDecoder implements Decoder {
                 } finally {
                     ((Buffer) byteBuffer).position(0);
                 }
-                Context context = this.options.context;
                 // The bytes are not decoded here; they are passed on as a source for a later
                 // decode step.
                 return new SourceResult(new DecodeInput(dataBuffer, null), null, DataSource.MEMORY);
@@ -66,7 +63,6 @@ public final class DrawableDecoder implements Decoder {
             default: {
                 Drawable drawable = (Drawable) this.data;
                 RequestOptions requestOptions = this.options;
-                Bitmap.Config[] configs = BitmapConfigs.CONFIGS;
                 boolean isVector = false;
                 // Only vector drawables are rasterized, at the requested width and height; all
                 // other drawables pass through unchanged.

@@ -5,8 +5,6 @@ import buffer.BufferedSource;
 import buffer.SourceReader;
 import support.ContentTypeParser;
 
-import java.util.regex.Pattern;
-
 /**
  * Variant 0 holds a parsed ContentType and a Buffer2 source. Any other variant holds a raw content
  * type string and a SourceReader. The objects passed in must match the variant, or the casts below
@@ -48,7 +46,6 @@ public final class SourceResponseBody extends ResponseBody {
                 ContentType parsed = null;
                 // A null header string gives a null content type.
                 if (str != null) {
-                    Pattern pattern = ContentType.PATTERN;
                     // A value that fails to parse also gives null rather than an exception, so
                     // string() falls back to the default charset.
                     try {

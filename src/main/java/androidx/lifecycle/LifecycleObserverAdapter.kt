@@ -6,7 +6,7 @@ import state.StateRegistry
  * kind fixes how target and next are read: 0 is a DefaultLifecycleObserver with an optional
  * chained observer, 1 is a p_2 with a StateRegistry, 2 is a v_2 with its b_2.
  */
-class g_2 private constructor(val kind: Int, val target: Any, val next: Any?) : LifecycleEventObserver {
+class LifecycleObserverAdapter private constructor(val kind: Int, val target: Any, val next: Any?) : LifecycleEventObserver {
     constructor(observer: DefaultLifecycleObserver, callback: LifecycleEventObserver?) : this(0, observer, callback)
     constructor(observer: v_2) : this(
         2,
